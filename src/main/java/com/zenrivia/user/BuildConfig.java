@@ -1,0 +1,13 @@
+package com.zenrivia.user;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.zenrivia.user";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "ali";
+  public static final int VERSION_CODE = 10;
+  public static final String VERSION_NAME = "2.2.0";
+}

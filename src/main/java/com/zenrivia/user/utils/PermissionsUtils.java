@@ -1,0 +1,7 @@
+package com.zenrivia.user.utils;
+
+/**
+ * Declares no fields or methods, so it holds no behaviour.
+ */
+public class PermissionsUtils {
+}
