@@ -60,9 +60,9 @@ public class HttpUtils {
   /**
    * Retrofit's baseUrl requires a trailing slash; without it Retrofit rejects the URL when the
    * builder is configured. Every relative path declared in UrlInterFace resolves against this
-   * prefix.
+   * prefix. It is read from the system property zenrivia.server, with the default below.
    */
-  private static final String url = "https://m.app-server.example/zenriVia/";
+  private static final String url = System.getProperty("zenrivia.server", "https://m.app-server.example/zenriVia/");
   private Retrofit mRetrofit;
   private UrlInterFace urlInterFace;
   private static HttpUtils httpManager;
@@ -691,9 +691,9 @@ public class HttpUtils {
    * 获取长途价格
    */
   public void getLongDistancePrice(String latitude, String longitude, String eelatitude, String elongitude, String catType, BaseObserver<OrderPriceEntity> subscriber) {
-    // The third argument is the end latitude, named eelatitude. catType fills the car-type slot.
+    // eelatitude (third) is the end latitude, sent as elatitude. catType fills the car-type slot.
     // There is no token, so this price is requested without the user's credentials.
-    urlInterFace.getLongDistancePrice(latitude, longitude, eelatitude, elongitude, catType)
+    urlInterFace.getLongDistancePrice(latitude, longitude, elongitude, eelatitude, catType)
         .compose(TransformTtils.defaultSchedulers())
         .subscribe(subscriber);
   }

@@ -10,7 +10,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpUtils2 {
-    private static final String url="http://m.server.example/zenriVia/";
+    private static final String url=System.getProperty("zenrivia.server", "http://m.server.example/zenriVia/");
     private static HttpUtils2 httpManager = null;
     private Retrofit mRetrofit;
     private UrlInterFace urlInterFace;

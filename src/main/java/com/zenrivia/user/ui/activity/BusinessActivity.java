@@ -548,7 +548,7 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
                     simpleView.setImageURI(Uri.parse(entity.getData().getDuserImg()));
                     tvBusinessName.setText(entity.getData().getDuserName());
                     tvBusinessRat.setText(entity.getData().getBook());
-                    tvBusinessOrderNumber.setText(entity.getData().getBook());
+                    tvBusinessOrderNumber.setText(entity.getData().getOrderamount() + "单");
                     tvBusinessLicense.setText(entity.getData().getDuserCarNo());
                     tvBusinessInfo.setText(entity.getData().getDuserCarColor() + "/" + entity.getData().getDuserCarType());
                     tvBusinessDistance.setText(entity.getData().getDistance() + "公里");

@@ -294,7 +294,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
         // only from the dialog's second button.
         switch (view.getId()) {
             case R.id.btn_order_delete:
-                num = 3;
+                num = 4;
                 builder1.changeNane("确定", "确认删除订单？");
                 hintDialog.show();
                 break;
@@ -302,7 +302,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                 phoneDialog.show();
                 break;
             case R.id.btn_order_cancel:
-                num = 4;
+                num = 3;
                 builder1.changeNane("确定", "确认取消订单？");
                 hintDialog.show();
                 break;

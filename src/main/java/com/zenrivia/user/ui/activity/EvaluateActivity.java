@@ -147,7 +147,7 @@ public class EvaluateActivity extends BaseActivity {
                     simpleView.setImageURI(Uri.parse(gson.getData().getDuserImg()));
                     tvBusinessName.setText(gson.getData().getDuserName());
                     tvBusinessRat.setText(gson.getData().getBook());
-                    tvBusinessOrderNumber.setText(gson.getData().getBook());
+                    tvBusinessOrderNumber.setText(gson.getData().getOrderamount() + "单");
                     tvBusinessLicense.setText(gson.getData().getDuserCarNo());
                     tvBusinessInfo.setText(gson.getData().getDuserCarColor() + "/" + gson.getData().getDuserCarType());
                 }

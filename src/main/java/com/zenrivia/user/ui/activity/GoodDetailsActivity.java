@@ -114,6 +114,7 @@ public class GoodDetailsActivity extends BaseActivity {
         Intent intent = getIntent();
         gId = intent.getStringExtra("goodId");
         type = intent.getStringExtra("type");
+        code = intent.getStringExtra("code");
         // type must be present in the intent, because equals is called on it directly. "0" shows
         // the exchange layout; any other value shows the bottom button.
         if (type.equals("0")) {
@@ -152,10 +153,9 @@ public class GoodDetailsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The two requests run independently. getGoodInfo compares against whatever point holds
-        // when its response arrives, which is 0 until getMyPoint has answered once.
+        // getGoodInfo is asked once getMyPoint has answered, so the goods are judged against the
+        // user's points.
         getMyPoint();
-        getGoodInfo();
     }
 
     private void getMyPoint() {
@@ -170,6 +170,7 @@ public class GoodDetailsActivity extends BaseActivity {
                         point = Integer.valueOf(gson.getData().getMyPoint());
                     }
                 }
+                getGoodInfo();
             }
         }, GoodDetailsActivity.this, false));
     }

@@ -444,11 +444,12 @@ public class HomeActivity extends BaseActivity {
 
     private HintDialog updataDialog;
     private void initDialog(String message, final String url) {
+        updataDialog = new HintDialog(this);
         HintDialog.Builder builder = updataDialog.new Builder(this, message);
         updataDialog = builder.create();
         builder.setMyListener(new HintDialog.ClickListener() {
             @Override
-            public void click1() {
+            public void click2() {
                 // On Wi-Fi the download starts at once. On other networks a second dialog asks for
                 // confirmation first. The update dialog closes either way.
                 if (CommonAPI.isWifi(HomeActivity.this)) {
@@ -460,7 +461,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void click2() {
+            public void click1() {
                 updataDialog.dismiss();
             }
         });
@@ -469,16 +470,17 @@ public class HomeActivity extends BaseActivity {
 
     private HintDialog dialog2;
     private void initDialog2(final String url) {
+        dialog2 = new HintDialog(this);
         HintDialog.Builder builder1 = dialog2.new Builder(this,"您非连接WIFI，是否继续升级？");
         dialog2 = builder1.create();
         builder1.setMyListener(new HintDialog.ClickListener() {
             @Override
-            public void click1() {
+            public void click2() {
                 upData(url);
                 dialog2.dismiss();
             }
             @Override
-            public void click2() {
+            public void click1() {
                 dialog2.dismiss();
             }
         });
@@ -516,8 +518,12 @@ public class HomeActivity extends BaseActivity {
         }else if (requestCode == 101) {
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    MeFragment meFragment = (MeFragment) MeFragment.NewIntent();
-                    meFragment.upData();
+                    // The request came from this screen's update dialog or from the "我的" tab's.
+                    if (updataService != null) {
+                        startService(updataService);
+                    } else {
+                        ((MeFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2")).upData();
+                    }
                 } else {
                     ToastUtils.showMessage(this,"亲,没有权限,更新不了！",0);
                 }

@@ -23,6 +23,7 @@ import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.model.bean.JsonBean;
 import com.zenrivia.user.model.entity.InvoiceEntity;
 import com.zenrivia.user.retorfit.BaseObserver;
+import com.zenrivia.user.retorfit.BaseResponse;
 import com.zenrivia.user.retorfit.HttpDataListener;
 import com.zenrivia.user.retorfit.HttpUtils;
 import com.zenrivia.user.utils.CommonAPI;
@@ -200,7 +201,14 @@ public class InvoiceActivity extends BaseActivity {
 
     }
     private void submitInvoice(String type1,String type2,String rise,String number,String remark,String email,String name,String phone,String area,String address){
-
+        HttpUtils.getInstance().submitInvoice(Constant.phoneUser, orderId, type1, type2, rise, number, remark, email, name, phone, area, address, Constant.UTOKEN,
+                new BaseObserver(new HttpDataListener() {
+                    @Override
+                    public void onNext(Object response) {
+                        BaseResponse data = (BaseResponse) response;
+                        ToastUtils.showMessage(getApplicationContext(), data.getCode() == 1 ? "恭喜你成功了" : data.getMsg(), 0);
+                    }
+                }, this, true));
     }
 
     /**
@@ -355,8 +363,8 @@ public class InvoiceActivity extends BaseActivity {
                 String remark =  etInvoiceRemark.getText().toString();
                 String name =  etInvoiceName.getText().toString();
                 String phone =  etInvoicePhone.getText().toString();
-                // The picked area is collected but not checked; it still holds the layout's text
-                // if nothing was picked.
+                // The picked area stays empty (only the layout's hint shows) until one is picked;
+                // paper invoices require it.
                 String area =  etInvoiceAddressTitle.getText().toString();
                 String address = etInvoiceAddress.getText().toString();
                 String email = etInvoiceEmail.getText().toString();
@@ -381,12 +389,11 @@ public class InvoiceActivity extends BaseActivity {
                         ToastUtils.showMessage(getApplicationContext(),"收信人地址不能为空", 0);
                         return;
                     }
-                    if(CommonAPI.isEmpty(rise)){
+                    if(CommonAPI.isEmpty(area)){
                         ToastUtils.showMessage(getApplicationContext(),"请填写详细的地址信息", 0);
                         return;
                     }
                 }
-                ToastUtils.showMessage(getApplicationContext(),"恭喜你成功了", 0);
                 submitInvoice(type1,type2,rise,number,remark,email,name,phone,area,address);
                 break;
             case R.id.iv_back:

@@ -65,6 +65,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
         // Binding must follow setContentView, because the bound views are looked up in the
         // inflated layout.
         ButterKnife.bind(this);
+        initView();
     }
 
     @Override

@@ -142,9 +142,9 @@ public class InvoiceHistoryDetailActivity extends BaseActivity {
             tvInvoiceState.setText("发票已开票");
             layoutInvoiceTop.setVisibility(View.VISIBLE);
         }
-        // Type "0" means email delivery. Any other type is shown as paper, with receiver, phone,
+        // Type "1" means email delivery. Any other type is shown as paper, with receiver, phone,
         // address and tax number. A null type throws here.
-        if (info.getType().equals("0")) {
+        if (info.getType().equals("1")) {
             //email
             layoutInvoiceEmail.setVisibility(View.VISIBLE);
             layoutInvoicePaper.setVisibility(View.GONE);

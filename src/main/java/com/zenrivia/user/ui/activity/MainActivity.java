@@ -441,12 +441,13 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
     }
 
     private void initDialog(String msg, final String url) {
+        updataDialog = new HintDialog(this);
         HintDialog.Builder builder = updataDialog.new Builder(this, msg);
         updataDialog = builder.create();
         builder.setMyListener(new HintDialog.ClickListener() {
 
             @Override
-            public void click1() {
+            public void click2() {
                 // On Wi-Fi the download starts immediately. Otherwise a second dialog asks for
                 // confirmation first.
                 if (CommonAPI.isWifi(MainActivity.this)) {
@@ -458,7 +459,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
             }
 
             @Override
-            public void click2() {
+            public void click1() {
                 updataDialog.dismiss();
             }
 
@@ -467,19 +468,20 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
     }
 
     private void initDialog2(final String url) {
+        dialog2 = new HintDialog(this);
         HintDialog.Builder builder = dialog2.new Builder(this, "您非连接WIFI，是否继续升级？");
         dialog2 = builder.create();
         builder.setMyListener(new HintDialog.ClickListener() {
 
             @Override
-            public void click1() {
+            public void click2() {
 
                 upData(url);
                 dialog2.dismiss();
             }
 
             @Override
-            public void click2() {
+            public void click1() {
                 dialog2.dismiss();
             }
 

@@ -264,7 +264,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
      * 获取订单详情
      */
     private void getOrderInfo() {
-        HttpUtils.getInstance().getOrderDetial(orderId, Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+        HttpUtils.getInstance().getOrderDetial(orderId, Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onNext(Object o) {
@@ -331,7 +331,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
         } else {
             // The markup is sent as a whole number, for example "15", while the dialog shows
             // "15.0".
-            HttpUtils.getInstance().alipayByShort(orderId, "" + price, Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+            HttpUtils.getInstance().alipayByShort(orderId, "" + price, Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
                 @Override
                 public void onNext(Object o) {
                     PayEntity entity = (PayEntity) o;
@@ -352,7 +352,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
         if (price == 0) {
             ToastUtils.showMessage(this, "加价不能为0", 0);
         } else {
-            HttpUtils.getInstance().wxPrePayByShort(orderId, price + "", Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+            HttpUtils.getInstance().wxPrePayByShort(orderId, price + "", Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
                 @Override
                 public void onNext(Object o) {
                     WXpayEntity entity = (WXpayEntity) o;
@@ -370,7 +370,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
      * 长途支付宝支付
      */
     private void getOrderPay() {
-        HttpUtils.getInstance().alipayController(orderId, Constant.phoneUser, Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+        HttpUtils.getInstance().alipayController(orderId, Constant.phoneUser, Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 PayEntity entity = (PayEntity) o;
@@ -387,7 +387,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
      * 长途微信支付
      */
     private void getOrderWXPay() {
-        HttpUtils.getInstance().wXpayController(orderId, Constant.phoneUser, Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+        HttpUtils.getInstance().wXpayController(orderId, Constant.phoneUser, Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 WXpayEntity entity = (WXpayEntity) o;
@@ -468,7 +468,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
      * 查询支付结果
      */
     private void queryAlipay() {
-        HttpUtils.getInstance().queryAlipay(orderId, Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+        HttpUtils.getInstance().queryAlipay(orderId, Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 BaseResponse entity = (BaseResponse) o;
@@ -497,7 +497,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
 
     //删除订单
     private void deleteOrder() {
-        HttpUtils.getInstance().deleteOrder(orderId, Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+        HttpUtils.getInstance().deleteOrder(orderId, Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 BaseResponse gson = (BaseResponse) o;
@@ -515,7 +515,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
 
     //订单取消
     private void orderCancel() {
-        HttpUtils.getInstance().orderCancel(orderId, "", Constant.UTOKEN, new BaseObserver<Object>(new HttpDataListener() {
+        HttpUtils.getInstance().orderCancel(orderId, "", Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 BaseResponse gson = (BaseResponse) o;

@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity {
         return "";
     }
 
-    @OnClick({R.id.iv_back, R.id.layout_set_update, R.id.layout_set_suggest, R.id.layout_set_contact, R.id.layout_set_quit})
+    @OnClick({R.id.iv_back, R.id.layout_set_cache, R.id.layout_set_update, R.id.layout_set_suggest, R.id.layout_set_contact, R.id.layout_set_quit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.zenrivia.user.R;
 
 /**
- * Binds SettingActivity's views. The back button and four layouts send clicks to onViewClicked,
+ * Binds SettingActivity's views. The back button and five layouts send clicks to onViewClicked,
  * and unbind clears all of it.
  */
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
@@ -26,6 +26,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
    * are set to null.
    */
   private View ivBackView;
+
+  private View layoutSetCacheView;
 
   private View layoutSetUpdateView;
 
@@ -55,8 +57,15 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.publictitle = Utils.findRequiredViewAsType(source, R.id.publictitle, "field 'publictitle'", RelativeLayout.class);
     target.layoutSetSound = Utils.findRequiredViewAsType(source, R.id.layout_set_sound, "field 'layoutSetSound'", LinearLayout.class);
     target.tvSetCache = Utils.findRequiredViewAsType(source, R.id.tv_set_cache, "field 'tvSetCache'", TextView.class);
-    // This layout is bound as a field only. Unlike the layouts below, it gets no click listener.
-    target.layoutSetCache = Utils.findRequiredViewAsType(source, R.id.layout_set_cache, "field 'layoutSetCache'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_set_cache, "field 'layoutSetCache' and method 'onViewClicked'");
+    target.layoutSetCache = Utils.castView(view, R.id.layout_set_cache, "field 'layoutSetCache'", LinearLayout.class);
+    layoutSetCacheView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tvSetVersion = Utils.findRequiredViewAsType(source, R.id.tv_set_version, "field 'tvSetVersion'", TextView.class);
     target.dotRed = Utils.findRequiredViewAsType(source, R.id.dot_red, "field 'dotRed'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_set_update, "field 'layoutSetUpdate' and method 'onViewClicked'");
@@ -122,6 +131,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // target.
     ivBackView.setOnClickListener(null);
     ivBackView = null;
+    layoutSetCacheView.setOnClickListener(null);
+    layoutSetCacheView = null;
     layoutSetUpdateView.setOnClickListener(null);
     layoutSetUpdateView = null;
     layoutSetSuggestView.setOnClickListener(null);

@@ -319,6 +319,11 @@ public class MeFragment extends BaseFragment {
                     mHintDialog.show();
                 }
                 break;
+            case R.id.layout_home_updata:
+                if (dialog != null) {
+                    dialog.show();
+                }
+                break;
         }
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the AMap SDK's CameraPosition: the map centre and zoom level the stand-in AMap holds.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,6 @@
+// Small working replacement for PickerView's IPickerViewData.
+package com.bigkoo.pickerview.model;
+
+public interface IPickerViewData {
+    String getPickerViewText();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the WeChat SDK's BaseResp: WeChat's answer to a request. errCode 0 is success,
+// -1 an error and -2 cancelled by the user.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+}
