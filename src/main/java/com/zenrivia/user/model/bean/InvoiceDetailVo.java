@@ -1,7 +1,7 @@
 package com.zenrivia.user.model.bean;
 
 /**
- * 发票详情。invStatus "1" 待开票；type "0" 电子发票（邮箱），其它为纸质
+ * 发票详情。invStatus "1" 待开票；type "1" 电子发票（邮箱），"2" 纸质
  */
 public class InvoiceDetailVo {
     private String invStatus;
