@@ -6,6 +6,8 @@ import com.zenrivia.server.StubServer;
 import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.utils.SharedUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +33,24 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Static state outlives a test in Robolectric's sandbox: ButterKnife's click debouncing waits
+     * for a main-looper post that a finished test never runs, and activities of earlier tests stay
+     * subscribed to EventBus.
+     */
+    @Before
+    public void resetStaticState() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new java.util.ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        Constant.carVos.clear();
     }
 
     /** Runs the main looper until the condition holds (replies come from the server's thread). */
