@@ -98,7 +98,7 @@ public class MallTest extends AppTest {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             for (Intent i = s.getNextStartedActivity(); i != null; i = s.getNextStartedActivity()) {
-                if (i.getComponent().getClassName().equals(cls.getName())) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
                     found[0] = i;
                     return true;
                 }

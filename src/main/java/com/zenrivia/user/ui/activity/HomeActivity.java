@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity {
                 updataDialog.dismiss();
             }
         });
-        builder.changeNane("立即更新", "下次再说");
+        builder.changeNane("立即更新", message);
     }
 
     private HintDialog dialog2;
@@ -484,7 +484,7 @@ public class HomeActivity extends BaseActivity {
                 dialog2.dismiss();
             }
         });
-        builder1.changeNane("继续", "取消");
+        builder1.changeNane("继续", "您非连接WIFI，是否继续升级？");
         dialog2.show();
     }
 

@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
             }
 
         });
-        builder.changeNane("立即更新", "下次再说");
+        builder.changeNane("立即更新", msg);
     }
 
     private void initDialog2(final String url) {
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
             }
 
         });
-        builder.changeNane("继续", "取消");
+        builder.changeNane("继续", "您非连接WIFI，是否继续升级？");
         dialog2.show();
     }
 
