@@ -98,19 +98,14 @@ public class StubServer {
     public StubServer() {
         db = Db.load();
         PathsUser.register(this);
-        for (String extra : new String[]{"PathsHome", "PathsOrder", "PathsPay", "PathsTrack", "PathsEnterprise",
-                "PathsMall", "PathsProfile", "PathsInvoice"}) {
-            try {
-                java.lang.reflect.Method register = Class.forName("com.zenrivia.server." + extra)
-                        .getDeclaredMethod("register", StubServer.class);
-                register.setAccessible(true);
-                register.invoke(null, this);
-            } catch (ClassNotFoundException ignored) {
-                // that group of paths is not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        PathsHome.register(this);
+        PathsOrder.register(this);
+        PathsPay.register(this);
+        PathsTrack.register(this);
+        PathsEnterprise.register(this);
+        PathsMall.register(this);
+        PathsProfile.register(this);
+        PathsInvoice.register(this);
     }
 
     public void on(String path, Handler h) {

@@ -1,0 +1,83 @@
+package com.zenrivia.user.enterprise;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrivia.user.R;
+import com.zenrivia.user.base.Constant;
+import com.zenrivia.user.ui.activity.HomeActivity;
+import com.zenrivia.user.ui.activity.PlaceOrderActivity;
+import com.zenrivia.user.ui.fragment.OrderFragment;
+import com.zenrivia.user.ui.fragment.SelectorCarFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CartTest extends EnterpriseTest {
+
+    @Test
+    public void anEmptyCartSendsBackToChoosing() {
+        HomeActivity a = startHome(ALL);
+        click(tab(a, R.id.magic_indicator, "下单"));
+        View v = fragment(a, OrderFragment.class).getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.layout_order_hint).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.pr_order_list).getVisibility());
+        click(v.findViewById(R.id.layout_order_icon));
+        assertEquals("暂无选车，请先去选车", toast());
+        click(v.findViewById(R.id.layout_order_place));
+        assertEquals("暂无选车，请先选车", toast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        click(v.findViewById(R.id.btn_order));
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void selectAllEditDeleteAndOrder() {
+        HomeActivity a = startHome(ALL);
+        RecyclerView cars = fragment(a, SelectorCarFragment.class).getView().findViewById(R.id.pr_car_list);
+        settle(() -> row(cars, 1) != null);
+        click(row(cars, 0).findViewById(R.id.layout_order_add));
+        click(row(cars, 0).findViewById(R.id.iv_car_add));
+        click(row(cars, 1).findViewById(R.id.iv_car_add));
+
+        click(tab(a, R.id.magic_indicator, "下单"));
+        View v = fragment(a, OrderFragment.class).getView();
+        RecyclerView list = v.findViewById(R.id.pr_order_list);
+        settle(() -> row(list, 1) != null);
+        assertEquals(View.GONE, v.findViewById(R.id.layout_order_hint).getVisibility());
+        assertEquals("2", text(row(list, 0), R.id.tv_car_num));
+        assertEquals("0辆", text(v, R.id.tv_order_num));
+        click(v.findViewById(R.id.layout_order_place));
+        assertEquals("请选所选车辆", toast());
+
+        click(v.findViewById(R.id.layout_order_icon));
+        assertEquals("3辆", text(v, R.id.tv_order_num));
+        click(v.findViewById(R.id.layout_order_place));
+        assertEquals(PlaceOrderActivity.class.getName(), started(a));
+
+        click(v.findViewById(R.id.tv_title_change));
+        assertEquals("完成", text(v, R.id.tv_title_change));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.top1).getVisibility());
+        settle(() -> row(list, 1) != null);
+        click(row(list, 1).findViewById(R.id.iv_car_flag));
+        assertEquals("2辆", text(v, R.id.tv_order_num));
+        click(v.findViewById(R.id.btn_order_delete));
+        Dialog sure = shownDialog();
+        assertEquals("确定删除吗？", ((TextView) sure.findViewById(R.id.text_hint)).getText().toString());
+        click(sure.findViewById(R.id.btn_sure));
+
+        assertEquals(1, Constant.carVos.size());
+        assertEquals("2", Constant.carVos.get(0).getCarId());
+        assertEquals("编辑", text(v, R.id.tv_title_change));
+        assertEquals("0辆", text(v, R.id.tv_order_num));
+        settle(() -> list.getAdapter().getItemCount() == 1);
+        settle(() -> row(cars, 0).findViewById(R.id.tv_car_num).getVisibility() == View.GONE);
+    }
+}
