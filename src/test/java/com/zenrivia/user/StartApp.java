@@ -34,12 +34,24 @@ public class StartApp extends AppTest {
         if (!login.isEmpty()) {
             loginAs(login);
         }
+        // The phone is in Hangzhou, and its user allows the location it asks for.
+        shadowOf((android.app.Application) c).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2590);
+        here.setLongitude(120.1300);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) c.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
         Intent launch = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
         Activity a = Robolectric.buildActivity(activityOf(launch), launch).setup().get();
         // Each started activity is started in turn, letting the welcome delay pass.
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
             Intent next = shadowOf(a).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                next = shadowOf(a).getNextStartedActivity();
+            }
             if (next == null) {
                 break;
             }
