@@ -86,65 +86,12 @@ public class OptionsPickerView extends PickerDialog {
         listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), null);
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends PickerBuilder<Builder> {
         private final OnOptionsSelectListener listener;
-        private final PickerStyle style = new PickerStyle();
 
         public Builder(Context context, OnOptionsSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
-        }
-
-        public Builder setTitleText(String title) {
-            style.title = title;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            style.titleSize = size;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            style.titleColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            style.titleBgColor = color;
-            return this;
-        }
-
-        public Builder setBgColor(int color) {
-            style.bgColor = color;
-            return this;
-        }
-
-        public Builder setCancelText(String text) {
-            style.cancelText = text;
-            return this;
-        }
-
-        public Builder setSubmitText(String text) {
-            style.submitText = text;
-            return this;
-        }
-
-        /** Text size of the cancel and confirm buttons. */
-        public Builder setSubCalSize(int size) {
-            style.subCalSize = size;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            style.cancelColor = color;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            style.submitColor = color;
-            return this;
         }
 
         public Builder setContentTextSize(int size) {
@@ -164,22 +111,6 @@ public class OptionsPickerView extends PickerDialog {
 
         /** The NumberPicker wheels here have no line spacing, so this changes nothing. */
         public Builder setLineSpacingMultiplier(float multiplier) {
-            return this;
-        }
-
-        public Builder setOutSideCancelable(boolean cancelable) {
-            style.outSideCancelable = cancelable;
-            return this;
-        }
-
-        /** Whether shown as a centred dialog instead of at the bottom of the screen. */
-        public Builder isDialog(boolean dialog) {
-            style.dialog = dialog;
-            return this;
-        }
-
-        /** The option wheels have no labels, so this changes nothing. */
-        public Builder isCenterLabel(boolean centerLabel) {
             return this;
         }
 

@@ -96,16 +96,14 @@ public class TimePickerView extends PickerDialog {
         listener.onTimeSelect(date.getTime(), null);
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends PickerBuilder<Builder> {
         private final OnTimeSelectListener listener;
-        private final PickerStyle style = new PickerStyle();
         private boolean[] type = {true, true, true, true, true, true};
         private String[] labels = {"年", "月", "日", "时", "分", "秒"};
         private Calendar date;
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
         }
 
@@ -133,74 +131,6 @@ public class TimePickerView extends PickerDialog {
 
         public Builder setContentSize(int size) {
             style.contentSize = size;
-            return this;
-        }
-
-        /** Also read by an already built picker the next time it is shown. */
-        public Builder setTitleText(String title) {
-            style.title = title;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            style.titleSize = size;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            style.titleColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            style.titleBgColor = color;
-            return this;
-        }
-
-        public Builder setBgColor(int color) {
-            style.bgColor = color;
-            return this;
-        }
-
-        public Builder setCancelText(String text) {
-            style.cancelText = text;
-            return this;
-        }
-
-        public Builder setSubmitText(String text) {
-            style.submitText = text;
-            return this;
-        }
-
-        /** Text size of the cancel and confirm buttons. */
-        public Builder setSubCalSize(int size) {
-            style.subCalSize = size;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            style.cancelColor = color;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            style.submitColor = color;
-            return this;
-        }
-
-        public Builder setOutSideCancelable(boolean cancelable) {
-            style.outSideCancelable = cancelable;
-            return this;
-        }
-
-        /** Whether shown as a centred dialog instead of at the bottom of the screen. */
-        public Builder isDialog(boolean dialog) {
-            style.dialog = dialog;
-            return this;
-        }
-
-        /** The wheels here always show the label beside each number, so this changes nothing. */
-        public Builder isCenterLabel(boolean centerLabel) {
             return this;
         }
 

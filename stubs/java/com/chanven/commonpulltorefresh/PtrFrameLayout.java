@@ -182,11 +182,8 @@ public class PtrFrameLayout extends FrameLayout {
                 && ptrHandler.checkCanDoRefresh(this, content, header);
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ptrHandler == null || refreshing) {
-            return false;
-        }
+    /** A down remembers where the touch began; a move far enough downward starts the drag. */
+    private void trackDragStart(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
@@ -203,6 +200,14 @@ public class PtrFrameLayout extends FrameLayout {
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ptrHandler == null || refreshing) {
+            return false;
+        }
+        trackDragStart(ev);
         return dragging;
     }
 
@@ -211,23 +216,14 @@ public class PtrFrameLayout extends FrameLayout {
         if (ptrHandler == null || refreshing) {
             return false;
         }
+        trackDragStart(ev);
         switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getX();
-                downY = ev.getY();
-                dragging = false;
-                return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && canStartDrag(ev.getX() - downX, ev.getY() - downY)) {
-                    dragging = true;
-                    downY = ev.getY();
-                    stopAnimation();
-                }
                 if (dragging) {
                     moveTo(Math.max(0, (ev.getY() - downY) * RESISTANCE));
                     setHeaderState(offset >= refreshHeight ? STATE_RELEASE : STATE_PULL);
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
@@ -239,10 +235,11 @@ public class PtrFrameLayout extends FrameLayout {
                         animateTo(0);
                     }
                 }
-                return true;
+                break;
             default:
-                return true;
+                break;
         }
+        return true;
     }
 
     private void setHeaderState(int state) {
