@@ -1,13 +1,9 @@
 package com.zenrivia.user.consignor;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zenrivia.user.AppTest;
@@ -16,19 +12,13 @@ import com.zenrivia.user.ui.activity.ConsignorDetailActivity;
 import com.zenrivia.user.ui.activity.MyConsignorListActivity;
 import com.zenrivia.user.ui.fragment.ConsignorFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,63 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConsignorTest extends AppTest {
     private static final String PARTNER = "13800000002";
     private static final String CONSIGNOR = "13900000003";
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) {
-            c.destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
-        return c.get();
-    }
-
-    private static void settle(Callable<Boolean> condition) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row at the position once laid out; until then null, and the list scrolls to it. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) {
-            list.scrollToPosition(position);
-            return null;
-        }
-        return h.itemView;
-    }
-
-    private static View rowAt(RecyclerView list, int position) {
-        settle(() -> row(list, position) != null);
-        return row(list, position);
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-    }
 
     /** The order numbers the list shows, top to bottom, once it holds that many rows. */
     private static List<String> orderIds(RecyclerView list, int count) {
@@ -110,7 +43,7 @@ public class ConsignorTest extends AppTest {
     public void myConsignorsWithTheirTotals() {
         loginAs(PARTNER);
         MyConsignorListActivity a = start(MyConsignorListActivity.class, null);
-        assertEquals("我的货主", text(a.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("我的货主", text(a, R.id.tv_title_name));
         RecyclerView list = a.findViewById(R.id.pr_shop_list);
         settle(() -> row(list, 0) != null && row(list, 0).findViewById(R.id.tv_consignor_name) != null);
         View r = row(list, 0);
@@ -134,14 +67,13 @@ public class ConsignorTest extends AppTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ConsignorDetailActivity.class)
                 .putExtra("id", CONSIGNOR).putExtra("name", "杭州速达物流有限公司").putExtra("url", "");
         ConsignorDetailActivity a = start(ConsignorDetailActivity.class, i);
-        assertEquals("杭州速达物流有限公司", text(a.getWindow().getDecorView(), R.id.tv_consignor_name));
-        List<TextView> tabs = new ArrayList<>();
-        collect(a.findViewById(R.id.magic_indicator), TextView.class, tabs);
+        assertEquals("杭州速达物流有限公司", text(a, R.id.tv_consignor_name));
+        List<TextView> tabs = tabs(a);
         assertEquals("今日订单", tabs.get(0).getText().toString());
         assertEquals("历史订单", tabs.get(1).getText().toString());
 
-        View today = tab(a, "0");
-        View history = tab(a, "1");
+        View today = tabPage(a, "0");
+        View history = tabPage(a, "1");
         assertEquals(View.GONE, today.findViewById(R.id.layout_consignor_time).getVisibility());
         assertEquals(View.VISIBLE, history.findViewById(R.id.layout_consignor_time).getVisibility());
         RecyclerView todays = today.findViewById(R.id.pr_orderlist);
@@ -163,37 +95,12 @@ public class ConsignorTest extends AppTest {
     }
 
     /** The root view of the tab's fragment (type "0" today, "1" history). */
-    private static View tab(ConsignorDetailActivity a, String type) {
+    private static View tabPage(ConsignorDetailActivity a, String type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConsignorFragment && type.equals(f.getArguments().getString("type"))) {
                 return f.getView();
             }
         }
         throw new AssertionError("no tab " + type);
-    }
-
-    /** Turns the shown date picker's wheels (as a finger would) and confirms. */
-    private static void pick(int... values) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(root, NumberPicker.class, wheels);
-        for (int i = 0; i < values.length; i++) {
-            NumberPicker w = wheels.get(i);
-            int old = w.getValue();
-            w.setValue(values[i]);
-            NumberPicker.OnValueChangeListener l = shadowOf(w).getOnValueChangeListener();
-            if (l != null) {
-                l.onValueChange(w, old, values[i]);
-            }
-        }
-        List<TextView> texts = new ArrayList<>();
-        collect(root, TextView.class, texts);
-        for (TextView t : texts) {
-            if ("确定".equals(t.getText().toString())) {
-                click(t);
-                return;
-            }
-        }
-        throw new AssertionError("no 确定");
     }
 }

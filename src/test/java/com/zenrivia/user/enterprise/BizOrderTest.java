@@ -16,7 +16,6 @@ import com.zenrivia.user.ui.activity.BusinessOrderDetailActivity;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,18 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BizOrderTest extends EnterpriseTest {
 
-    /** Asks with the shared dialog and answers yes. */
-    private static void confirm(String question) {
-        Dialog d = shownDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.text_hint)).getText().toString());
-        click(d.findViewById(R.id.btn_sure));
-    }
-
     /** The row's total (the car thumbnails in its grid have a tv_order_num of their own). */
     private static String total(View row) {
-        List<TextView> all = new ArrayList<>();
-        collect(row, TextView.class, all);
-        for (TextView t : all) {
+        for (TextView t : collect(row, TextView.class, new ArrayList<>())) {
             View v = t;
             while (v != row && v.getId() != R.id.grid_view) {
                 v = (View) v.getParent();
@@ -54,7 +44,7 @@ public class BizOrderTest extends EnterpriseTest {
         String open = entOrder("1", "2030-01-02 08:00:00", "1", "1", "2", "2", "6", "1", "10", "3");
         String other = entOrder("1", "2030-01-03 08:00:00", "3", "1");
         BizOrderListActivity a = start(BizOrderListActivity.class, null);
-        assertEquals("我的订单", text(a.getWindow().getDecorView(), R.id.tv_title_name));
+        assertEquals("我的订单", text(a, R.id.tv_title_name));
         RecyclerView list = a.findViewById(R.id.pr_orderslist);
         settle(() -> "2030-01-03 08:00:00".equals(rowText(list, 0, R.id.tv_order_time)));
 
@@ -92,7 +82,7 @@ public class BizOrderTest extends EnterpriseTest {
     private BusinessOrderDetailActivity detail(String id) {
         Intent i = new Intent(app(), BusinessOrderDetailActivity.class).putExtra("id", id);
         BusinessOrderDetailActivity a = start(BusinessOrderDetailActivity.class, i);
-        settle(() -> text(a.getWindow().getDecorView(), R.id.tv_order_tab).length() > 0);
+        settle(() -> text(a, R.id.tv_order_tab).length() > 0);
         return a;
     }
 
@@ -138,7 +128,7 @@ public class BizOrderTest extends EnterpriseTest {
         assertEquals("3", stored(toFinish).get("status"));
 
         BusinessOrderDetailActivity c = detail(toFinish);
-        assertEquals("已完成", text(c.getWindow().getDecorView(), R.id.tv_order_tab));
+        assertEquals("已完成", text(c, R.id.tv_order_tab));
         assertEquals(View.GONE, c.findViewById(R.id.btn_order_cancel).getVisibility());
         click(c.findViewById(R.id.btn_order_delete));
         confirm("确认删除订单？");

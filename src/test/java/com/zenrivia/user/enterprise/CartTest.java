@@ -1,10 +1,8 @@
 package com.zenrivia.user.enterprise;
 
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
@@ -24,7 +22,7 @@ public class CartTest extends EnterpriseTest {
     @Test
     public void anEmptyCartSendsBackToChoosing() {
         HomeActivity a = startHome(ALL);
-        click(tab(a, R.id.magic_indicator, "下单"));
+        click(tab(a, "下单"));
         View v = fragment(a, OrderFragment.class).getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.layout_order_hint).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.pr_order_list).getVisibility());
@@ -47,7 +45,7 @@ public class CartTest extends EnterpriseTest {
         click(row(cars, 0).findViewById(R.id.iv_car_add));
         click(row(cars, 1).findViewById(R.id.iv_car_add));
 
-        click(tab(a, R.id.magic_indicator, "下单"));
+        click(tab(a, "下单"));
         View v = fragment(a, OrderFragment.class).getView();
         RecyclerView list = v.findViewById(R.id.pr_order_list);
         settle(() -> row(list, 1) != null);
@@ -69,9 +67,7 @@ public class CartTest extends EnterpriseTest {
         click(row(list, 1).findViewById(R.id.iv_car_flag));
         assertEquals("2辆", text(v, R.id.tv_order_num));
         click(v.findViewById(R.id.btn_order_delete));
-        Dialog sure = shownDialog();
-        assertEquals("确定删除吗？", ((TextView) sure.findViewById(R.id.text_hint)).getText().toString());
-        click(sure.findViewById(R.id.btn_sure));
+        confirm("确定删除吗？");
 
         assertEquals(1, Constant.carVos.size());
         assertEquals("2", Constant.carVos.get(0).getCarId());

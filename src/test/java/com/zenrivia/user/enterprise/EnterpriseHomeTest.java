@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenrivia.server.PathsHome;
 import com.zenrivia.user.R;
@@ -26,9 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,14 +37,6 @@ public class EnterpriseHomeTest extends EnterpriseTest {
     /** What the user allows when the home first asks: everything but the storage. */
     private static final String[] NO_STORAGE = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
-
-    private static String hint(Dialog d) {
-        return ((TextView) d.findViewById(R.id.text_hint)).getText().toString();
-    }
-
-    private static String name(Dialog d) {
-        return ((TextView) d.findViewById(R.id.tv_hint_name)).getText().toString();
-    }
 
     private static String downloadUrl() {
         Intent download = shadowOf(app()).getNextStartedService();
@@ -65,22 +54,18 @@ public class EnterpriseHomeTest extends EnterpriseTest {
 
     @Test
     public void tabsCityAndBackTwice() {
-        deviceInHangzhou();
+        deviceAt(30.2743, 120.164); // 武林广场, 杭州市
         // Locating waits for the user's answer to the permission request.
         HomeActivity a = startHome(ALL);
-        List<String> titles = new ArrayList<>();
-        for (TextView t : tabs(a, R.id.magic_indicator)) {
-            titles.add(t.getText().toString());
-        }
-        assertEquals(Arrays.asList("用车", "下单", "我的"), titles);
+        assertEquals(Arrays.asList("用车", "下单", "我的"), texts(a.findViewById(R.id.magic_indicator)));
         ViewPager pager = a.findViewById(R.id.view_pager);
         SelectorCarFragment cars = fragment(a, SelectorCarFragment.class);
         settle(() -> "杭州市".equals(text(cars.getView(), R.id.tv_title_location)));
 
-        click(tab(a, R.id.magic_indicator, "下单"));
+        click(tab(a, "下单"));
         assertEquals(1, pager.getCurrentItem());
         assertEquals("下单", text(fragment(a, OrderFragment.class).getView(), R.id.tv_title_name));
-        click(tab(a, R.id.magic_indicator, "我的"));
+        click(tab(a, "我的"));
         assertEquals(2, pager.getCurrentItem());
         assertEquals("我的", text(fragment(a, MeFragment.class).getView(), R.id.tv_title_name));
 
@@ -99,12 +84,12 @@ public class EnterpriseHomeTest extends EnterpriseTest {
             HomeActivity a = startHome(NO_STORAGE);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
             Dialog offer = shownDialog();
-            assertEquals("立即更新", name(offer));
-            assertEquals("当前蚂蚁已更新到12版本，马上更新吧！", hint(offer));
+            assertEquals("立即更新", text(offer, R.id.tv_hint_name));
+            assertEquals("当前蚂蚁已更新到12版本，马上更新吧！", text(offer, R.id.text_hint));
             click(offer.findViewById(R.id.btn_sure));
             Dialog mobile = shownDialog();
-            assertEquals("继续", name(mobile));
-            assertEquals("您非连接WIFI，是否继续升级？", hint(mobile));
+            assertEquals("继续", text(mobile, R.id.tv_hint_name));
+            assertEquals("您非连接WIFI，是否继续升级？", text(mobile, R.id.text_hint));
             click(mobile.findViewById(R.id.btn_sure));
             assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
             assertNull(shadowOf(app()).getNextStartedService());
@@ -119,7 +104,7 @@ public class EnterpriseHomeTest extends EnterpriseTest {
     @Test
     public void profileTab() {
         HomeActivity a = startHome(ALL);
-        click(tab(a, R.id.magic_indicator, "我的"));
+        click(tab(a, "我的"));
         View me = fragment(a, MeFragment.class).getView();
         settle(() -> "杭州速达物流有限公司".equals(text(me, R.id.tv_home_account)));
         settle(() -> "当前版本已是最新版本".equals(text(me, R.id.tv_set_version)));
@@ -132,7 +117,7 @@ public class EnterpriseHomeTest extends EnterpriseTest {
 
         click(me.findViewById(R.id.layout_home_customer));
         Dialog call = shownDialog();
-        assertEquals("000-0000000", hint(call));
+        assertEquals("000-0000000", text(call, R.id.text_hint));
         grant(Manifest.permission.CALL_PHONE);
         click(call.findViewById(R.id.btn_sure));
         Intent dial = shadowOf(a).getNextStartedActivity();
@@ -140,9 +125,7 @@ public class EnterpriseHomeTest extends EnterpriseTest {
         assertEquals("tel:000-0000000", dial.getDataString());
 
         click(me.findViewById(R.id.btn_back));
-        Dialog quit = shownDialog();
-        assertEquals("确定退出？", hint(quit));
-        click(quit.findViewById(R.id.btn_sure));
+        confirm("确定退出？");
         assertEquals("", Constant.UTOKEN);
         assertEquals("", SharedUtils.getShard(a, "utoken"));
         assertEquals(LoginActivity.class.getName(), started(a));
@@ -157,16 +140,16 @@ public class EnterpriseHomeTest extends EnterpriseTest {
             HomeActivity a = startHome(NO_STORAGE);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
             click(shownDialog().findViewById(R.id.btn_dismiss));
-            click(tab(a, R.id.magic_indicator, "我的"));
+            click(tab(a, "我的"));
             View me = fragment(a, MeFragment.class).getView();
             settle(() -> me.findViewById(R.id.dot_red).getVisibility() == View.VISIBLE);
 
             click(me.findViewById(R.id.layout_home_updata));
             Dialog offer = shownDialog();
-            assertEquals("当前版本已到13版本，马上更新吧！", hint(offer));
+            assertEquals("当前版本已到13版本，马上更新吧！", text(offer, R.id.text_hint));
             click(offer.findViewById(R.id.btn_sure));
             Dialog mobile = shownDialog();
-            assertEquals("您非连接WIFI，是否继续升级？", hint(mobile));
+            assertEquals("您非连接WIFI，是否继续升级？", text(mobile, R.id.text_hint));
             click(mobile.findViewById(R.id.btn_sure));
             assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
             assertNull(shadowOf(app()).getNextStartedService());
@@ -181,8 +164,8 @@ public class EnterpriseHomeTest extends EnterpriseTest {
     public void aboutUsShowsTheServersText() {
         AboutUsActivity a = start(AboutUsActivity.class, null);
         String content = (String) SERVER.db.table("entAbout").get(0).get("content");
-        settle(() -> text(a.getWindow().getDecorView(), R.id.tv_summary).length() > 0);
-        String shown = text(a.getWindow().getDecorView(), R.id.tv_summary);
+        settle(() -> text(a, R.id.tv_summary).length() > 0);
+        String shown = text(a, R.id.tv_summary);
         assertEquals(CommonAPI.half2full(content.replace("\\n", "\n")), shown);
         assertEquals(3, shown.split("\n").length);
     }

@@ -2,7 +2,6 @@ package com.zenrivia.user.enterprise;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -55,10 +54,6 @@ public class PlaceOrderTest extends EnterpriseTest {
         click(a.findViewById(R.id.layout_place_place));
         assertEquals(why, toast());
         assertFalse(a.isFinishing());
-    }
-
-    private static void type(PlaceOrderActivity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     @Test
@@ -129,8 +124,7 @@ public class PlaceOrderTest extends EnterpriseTest {
     }
 
     private static String firstWheelText() {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(shownDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
-        return wheels.get(0).getDisplayedValues()[0];
+        return collect(shownDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>())
+                .get(0).getDisplayedValues()[0];
     }
 }

@@ -9,9 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -107,11 +105,7 @@ public class HomeScreenTest extends HomeTest {
     @Test
     public void orderTypeTabsSetTheTypeAndPanel() {
         MainActivity a = startHome(CUSTOMER);
-        List<String> names = new ArrayList<>();
-        for (TextView t : tabs(a)) {
-            names.add(t.getText().toString());
-        }
-        assertEquals(Arrays.asList("同城", "短途", "长途", "仓储"), names);
+        assertEquals(Arrays.asList("同城", "短途", "长途", "仓储"), texts(a.findViewById(R.id.magic_indicator)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_main_bottom_location).getVisibility());
 
         click(tab(a, "仓储"));
@@ -167,7 +161,7 @@ public class HomeScreenTest extends HomeTest {
         }
         assertTrue(((DrawerLayout) a.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        grant(Manifest.permission.CAMERA);
         Object[][] rows = {
                 {R.id.layout_main_user, MyConsignorListActivity.class, null},
                 {R.id.layout_main_set_info, MineActivity.class, null},
@@ -204,13 +198,13 @@ public class HomeScreenTest extends HomeTest {
             startHome(CUSTOMER);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof HintDialog);
             Dialog offer = ShadowDialog.getLatestDialog();
-            assertEquals("立即更新", ((TextView) offer.findViewById(R.id.tv_hint_name)).getText().toString());
+            assertEquals("立即更新", text(offer, R.id.tv_hint_name));
             click(offer.findViewById(R.id.btn_sure));
             assertFalse(offer.isShowing());
 
             // Not on Wi-Fi: a second dialog asks first.
             Dialog mobile = ShadowDialog.getLatestDialog();
-            assertEquals("继续", ((TextView) mobile.findViewById(R.id.tv_hint_name)).getText().toString());
+            assertEquals("继续", text(mobile, R.id.tv_hint_name));
             click(mobile.findViewById(R.id.btn_sure));
             Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(UpdataService.class.getName(), download.getComponent().getClassName());
@@ -250,11 +244,5 @@ public class HomeScreenTest extends HomeTest {
         assertFalse(a.isFinishing());
         back(a);
         assertTrue(a.isFinishing());
-    }
-
-    static void back(MainActivity a) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,9 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
@@ -55,14 +53,14 @@ public class PickAddressTest extends HomeTest {
         waitFor(() -> groups.getAdapter().getItemCount() == 16);
 
         // The city: 上海 searched and chosen.
-        ((EditText) pick.findViewById(R.id.et_location_city)).setText("上海");
+        type(pick, R.id.et_location_city, "上海");
         ListView cities = pick.findViewById(R.id.list_search);
         waitFor(() -> cities.getVisibility() == View.VISIBLE && cities.getCount() == 1);
         cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
-        assertEquals("上海市", ((EditText) pick.findViewById(R.id.et_location_city)).getText().toString());
+        assertEquals("上海市", text(pick, R.id.et_location_city));
 
         // The place: "人民" there is 人民广场, not 杭州's 滨江区人民政府.
-        ((EditText) pick.findViewById(R.id.et_location_address)).setText("人民");
+        type(pick, R.id.et_location_address, "人民");
         ListView places = pick.findViewById(R.id.recycle_view);
         waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
         assertEquals(1, places.getAdapter().getCount());
@@ -89,7 +87,7 @@ public class PickAddressTest extends HomeTest {
         RecyclerView groups = a.findViewById(R.id.recycle_city);
         waitFor(() -> groups.getAdapter().getItemCount() == 16);
         View first = groups.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("B", ((TextView) first.findViewById(R.id.tv_city_letter)).getText().toString());
+        assertEquals("B", text(first, R.id.tv_city_letter));
 
         // "N" (南京市, 宁波市) is the ninth group: b c d f g h j k n. The list scrolls down to it.
         touchLetter(a.findViewById(R.id.right_side), 13);

@@ -3,7 +3,6 @@ package com.zenrivia.user.home;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -59,10 +58,10 @@ public class WarehouseSearchTest extends HomeTest {
 
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_storage_name)).getText().toString());
+            names.add(text(rows.getChildAt(i), R.id.tv_storage_name));
         }
         assertEquals(Arrays.asList("滨江物流仓", "城西共享仓", "拱墅运河仓", "下沙仓储中心", "萧山空港仓"), names);
-        assertEquals("面积：2000㎡", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_storage_all_area)).getText().toString());
+        assertEquals("面积：2000㎡", text(rows.getChildAt(0), R.id.tv_storage_all_area));
 
         click(rows.getChildAt(0).findViewById(R.id.layout_storage));
         Intent detail = shadowOf(list).getNextStartedActivity();

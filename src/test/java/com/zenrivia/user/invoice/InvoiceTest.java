@@ -1,14 +1,9 @@
 package com.zenrivia.user.invoice;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.zenrivia.server.Db;
 import com.zenrivia.server.PathsInvoice;
@@ -28,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -42,60 +35,25 @@ public class InvoiceTest extends AppTest {
 
     /** A customer of its own, so that no other test's orders are among the trips; logged in. */
     private static Map<String, Object> newUser() {
-        synchronized (SERVER.db) {
-            String id = SERVER.db.nextId();
-            String phone = "1377" + String.format("%07d", Integer.parseInt(id));
-            SERVER.db.table("users").add(Db.row("user_id", id, "user_mobile", phone, "user_type", "0",
-                    "nickName", "王女士", "user_img", "", "soltype", "0", "balance", "0.00", "point", "0"));
-            return loginAs(phone);
-        }
+        return newUser("1377" + String.format("%07d", Integer.parseInt(SERVER.db.nextId())), "王女士", "");
     }
 
     /** An order of the user in the order placing's table (newest first), with the keys a trip is made of. */
     private static String order(Map<String, Object> u, String status, String amount) {
-        synchronized (SERVER.db) {
-            String id = SERVER.db.nextId();
-            SERVER.db.table("orders").add(0, Db.row("orderId", id, "user_mobile", u.get("user_mobile"), "status", status,
-                    "orderTime", "2018-11-20 09:30:00", "carType", "小面包车", "startPlace", "西湖区文三路90号",
-                    "endPlace", "滨江区江南大道588号", "amount", amount));
-            return id;
-        }
-    }
-
-    /** Lets the delayed first refresh start, then runs the looper until the condition holds. */
-    private static void settle(java.util.concurrent.Callable<Boolean> condition) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
-
-    /** Clicks and lets ButterKnife's debouncing take clicks again. */
-    private static void click(android.app.Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String started(android.app.Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        String id = SERVER.db.nextId();
+        addOrder(Db.row("orderId", id, "user_mobile", u.get("user_mobile"), "status", status,
+                "orderTime", "2018-11-20 09:30:00", "carType", "小面包车", "startPlace", "西湖区文三路90号",
+                "endPlace", "滨江区江南大道588号", "amount", amount));
+        return id;
     }
 
     @Test
     public void menuOpensTripsAndHistory() {
         InvoiceMainActivity a = Robolectric.buildActivity(InvoiceMainActivity.class).setup().get();
-        assertEquals("开具发票", text(a.getWindow().getDecorView(), R.id.tv_title_name));
-        click(a, R.id.layout_invoice_list);
+        assertEquals("开具发票", text(a, R.id.tv_title_name));
+        click(a.findViewById(R.id.layout_invoice_list));
         assertEquals(TripActivity.class.getName(), started(a));
-        click(a, R.id.layout_invoice_history);
+        click(a.findViewById(R.id.layout_invoice_history));
         assertEquals(InvoiceHistoryActivity.class.getName(), started(a));
     }
 
@@ -115,7 +73,7 @@ public class InvoiceTest extends AppTest {
         assertEquals("￥ 99.00", text(row(list, 0), R.id.tv_trip_price));
         assertEquals("西湖区文三路90号", text(row(list, 0), R.id.tv_trip_start));
 
-        click(a, R.id.btn_trip_next);
+        click(a.findViewById(R.id.btn_trip_next));
         assertEquals("请选择行程单", toast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
@@ -125,31 +83,18 @@ public class InvoiceTest extends AppTest {
         list.scrollToPosition(10);
         settle(() -> list.findViewHolderForAdapterPosition(10) != null);
         row(list, 10).findViewById(R.id.iv_trip_dot).performClick();
-        assertEquals("已选1条行程单，共计81.00元", text(a.getWindow().getDecorView(), R.id.tv_trip_tab));
+        assertEquals("已选1条行程单，共计81.00元", text(a, R.id.tv_trip_tab));
 
-        click(a, R.id.btn_trip_next);
+        click(a.findViewById(R.id.btn_trip_next));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(InvoiceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, next.getStringExtra("id"));
         assertEquals("81.00", next.getStringExtra("price"));
     }
 
-    private static void type(InvoiceActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void submit(InvoiceActivity a, String refusal) {
-        click(a, R.id.btn_invoice_submit);
+        click(a.findViewById(R.id.btn_invoice_submit));
         assertEquals(refusal, toast());
-    }
-
-    private static void views(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                views(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -163,16 +108,16 @@ public class InvoiceTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)
                 .putExtra("id", trip).putExtra("price", "128.00");
         InvoiceActivity a = Robolectric.buildActivity(InvoiceActivity.class, intent).setup().get();
-        settle(() -> "杭州速运科技有限公司".equals(text(a.getWindow().getDecorView(), R.id.et_invoice_rise)));
-        assertEquals("91330106MA27XK1234", text(a.getWindow().getDecorView(), R.id.et_invoice_number));
-        assertEquals("￥ 128.00", text(a.getWindow().getDecorView(), R.id.tv_invoice_price));
+        settle(() -> "杭州速运科技有限公司".equals(text(a, R.id.et_invoice_rise)));
+        assertEquals("91330106MA27XK1234", text(a, R.id.et_invoice_number));
+        assertEquals("￥ 128.00", text(a, R.id.tv_invoice_price));
         assertTrue(a.findViewById(R.id.btn_invoice_paper).isSelected());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_invoice_paper).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layout_invoice_email).getVisibility());
 
         type(a, R.id.et_invoice_number, "");
         submit(a, "发票税号不能为空");
-        click(a, R.id.btn_invoice_personal);
+        click(a.findViewById(R.id.btn_invoice_personal));
         assertEquals(View.GONE, a.findViewById(R.id.layout_invoice_number).getVisibility());
         submit(a, "请填写收信人名称");
         type(a, R.id.et_invoice_name, "王丽");
@@ -183,32 +128,20 @@ public class InvoiceTest extends AppTest {
         type(a, R.id.et_invoice_address, "文三路90号东部软件园3号楼");
         submit(a, "请填写详细的地址信息");
 
-        click(a, R.id.layout_invoice_address);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> all = new ArrayList<>();
-        views(picker.getWindow().getDecorView(), all);
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : all) {
-            if (v instanceof NumberPicker) {
-                wheels.add((NumberPicker) v);
-            }
-        }
-        wheels.get(2).setValue(2);
-        for (View v : all) {
-            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
-                v.performClick();
-            }
-        }
-        assertEquals("浙江省杭州市西湖区", text(a.getWindow().getDecorView(), R.id.et_invoice_address_title));
+        click(a.findViewById(R.id.layout_invoice_address));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        collect(picker, NumberPicker.class, new ArrayList<>()).get(2).setValue(2);
+        viewWithText(picker, "确定").performClick();
+        assertEquals("浙江省杭州市西湖区", text(a, R.id.et_invoice_address_title));
 
-        click(a, R.id.btn_invoice_electron);
+        click(a.findViewById(R.id.btn_invoice_electron));
         submit(a, "电子邮箱地址不能为空");
-        click(a, R.id.btn_invoice_paper);
+        click(a.findViewById(R.id.btn_invoice_paper));
         type(a, R.id.et_invoice_rise, "");
         submit(a, "发票抬头不能为空");
         type(a, R.id.et_invoice_rise, "王丽");
 
-        click(a, R.id.btn_invoice_submit);
+        click(a.findViewById(R.id.btn_invoice_submit));
         waitForToast("恭喜你成功了");
         Map<String, Object> stored = SERVER.db.find("invoices", "orderId", trip);
         assertEquals("1", stored.get("invStatus"));
@@ -220,7 +153,7 @@ public class InvoiceTest extends AppTest {
         assertEquals("128.00", stored.get("amount"));
 
         // The order is invoiced now: the server refuses a second invoice and the screen says so.
-        click(a, R.id.btn_invoice_submit);
+        click(a.findViewById(R.id.btn_invoice_submit));
         waitForToast("该行程单不能开票");
     }
 
@@ -251,11 +184,11 @@ public class InvoiceTest extends AppTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(InvoiceHistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
         InvoiceHistoryDetailActivity d = Robolectric.buildActivity(InvoiceHistoryDetailActivity.class, detail).setup().get();
-        settle(() -> "发票已开票".equals(text(d.getWindow().getDecorView(), R.id.tv_invoice_state)));
+        settle(() -> "发票已开票".equals(text(d, R.id.tv_invoice_state)));
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_invoice_email).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.layout_invoice_paper).getVisibility());
-        assertEquals("caiwu@susu.cn", text(d.getWindow().getDecorView(), R.id.tv_invoice_email));
-        assertEquals("杭州速运科技有限公司", text(d.getWindow().getDecorView(), R.id.tv_invoice_rise));
-        assertEquals("86.50", text(d.getWindow().getDecorView(), R.id.tv_invoice_price));
+        assertEquals("caiwu@susu.cn", text(d, R.id.tv_invoice_email));
+        assertEquals("杭州速运科技有限公司", text(d, R.id.tv_invoice_rise));
+        assertEquals("86.50", text(d, R.id.tv_invoice_price));
     }
 }

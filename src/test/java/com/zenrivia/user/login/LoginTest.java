@@ -2,7 +2,6 @@ package com.zenrivia.user.login;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenrivia.user.AppTest;
@@ -31,8 +30,7 @@ public class LoginTest extends AppTest {
     /** The login page of the given type (0 code, 1 password), as LoginAdapter placed it. */
     private View page(int type) {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(type == 0 ? R.id.layout_login_code : R.id.layout_login_pwd).performClick();
-        waitFor(() -> true);
+        click(activity.findViewById(type == 0 ? R.id.layout_login_code : R.id.layout_login_pwd));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("type") == type) {
                 return f.getView();
@@ -41,24 +39,15 @@ public class LoginTest extends AppTest {
         throw new AssertionError("no page of type " + type);
     }
 
-    private void click(View page, int id) {
-        page.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    private static void type(View page, int id, String text) {
-        ((EditText) page.findViewById(id)).setText(text);
-    }
-
     @Test
     public void requestCode() {
         View page = page(0);
         type(page, R.id.et_username, "1380000");
-        click(page, R.id.tv_getcode);
+        click(page.findViewById(R.id.tv_getcode));
         assertEquals("请输入正确的手机号码", toast());
 
         type(page, R.id.et_username, "13811112222");
-        click(page, R.id.tv_getcode);
+        click(page.findViewById(R.id.tv_getcode));
         waitForToast("短信发送成功");
         assertTrue(SERVER.db.codes.containsKey("13811112222"));
         TextView button = page.findViewById(R.id.tv_getcode);
@@ -71,40 +60,40 @@ public class LoginTest extends AppTest {
     public void loginWithCode() {
         View page = page(0);
         type(page, R.id.et_username, "13822223333");
-        click(page, R.id.tv_login);
+        click(page.findViewById(R.id.tv_login));
         assertEquals("验证码不能为空", toast());
 
-        click(page, R.id.tv_getcode);
+        click(page.findViewById(R.id.tv_getcode));
         waitForToast("短信发送成功");
         type(page, R.id.et_code, "x" + SERVER.db.codes.get("13822223333"));
-        click(page, R.id.tv_login);
+        click(page.findViewById(R.id.tv_login));
         waitForToast("登录失败");
 
         type(page, R.id.et_code, SERVER.db.codes.get("13822223333"));
-        click(page, R.id.tv_login);
+        click(page.findViewById(R.id.tv_login));
         waitForToast("登录成功");
         String token = SharedUtils.getShard(activity, "utoken");
         assertEquals(SERVER.db.find("users", "user_mobile", "13822223333"), SERVER.db.tokens.get(token));
         assertEquals("0", SharedUtils.getShard(activity, "usertype"));
         assertEquals("13822223333", SharedUtils.getShard(activity, "phone"));
         assertEquals("13822223333", JPushInterface.alias);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(activity));
     }
 
     @Test
     public void loginWithPassword() {
         View page = page(1);
         type(page, R.id.et_username, "13900000003");
-        click(page, R.id.tv_login);
+        click(page.findViewById(R.id.tv_login));
         assertEquals("密码不能为空", toast());
 
         type(page, R.id.et_login_pwd, "123456");
-        click(page, R.id.tv_login);
+        click(page.findViewById(R.id.tv_login));
         waitForToast("登录成功");
         assertEquals("2", Constant.userType);
         assertEquals("3", SharedUtils.getShard(activity, "mid"));
         assertNotEquals("", SharedUtils.getShard(activity, "utoken"));
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), started(activity));
     }
 
     @Test
@@ -121,6 +110,6 @@ public class LoginTest extends AppTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(home::isFinishing);
         assertEquals("", SharedUtils.getShard(home, "utoken"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home));
     }
 }

@@ -2,7 +2,6 @@ package com.zenrivia.user.mall;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,9 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -50,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -62,35 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The points mall: points and ledger, the mall, exchanging, the vouchers and redeeming one by scanning. */
 public class MallTest extends AppTest {
-
-    /** Lets the lists' delayed first refresh start, then runs the looper until the condition holds. */
-    private static void settle(Callable<Boolean> condition) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static <T extends View> List<T> views(View v, Class<T> type, List<T> out) {
-        if (type.isInstance(v)) {
-            out.add(type.cast(v));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                views(((ViewGroup) v).getChildAt(i), type, out);
-            }
-        }
-        return out;
-    }
 
     /** Waits for the activity to start one of the class (others started meanwhile are skipped). */
     private static Intent started(Activity a, Class<?> cls) {
@@ -108,22 +75,12 @@ public class MallTest extends AppTest {
         return found[0];
     }
 
-    /** Clicks and lets the click settle (ButterKnife takes no second click before that). */
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    private static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
-    }
-
     @Test
     public void pointsAndLedger() {
         Map<String, Object> u = loginAs("13800000001");
         IntegralActivity a = Robolectric.buildActivity(IntegralActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.pr_goodslist);
-        settle(() -> u.get("point").equals(text(a.getWindow().getDecorView(), R.id.tv_integral))
+        settle(() -> u.get("point").equals(text(a, R.id.tv_integral))
                 && list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("积分出账", text(row(list, 0), R.id.tv_integral_type));
         assertEquals("-200", text(row(list, 0), R.id.tv_integral_score));
@@ -149,7 +106,7 @@ public class MallTest extends AppTest {
         settle(() -> banner.getChildCount() == 3 && grid.findViewHolderForAdapterPosition(3) != null);
 
         // Each banner picture comes from the server; one shows at a time, the next one every two seconds.
-        settle(() -> views(banner, ImageView.class, new ArrayList<>()).stream().allMatch(i -> i.getDrawable() != null));
+        settle(() -> collect(banner, ImageView.class, new ArrayList<>()).stream().allMatch(i -> i.getDrawable() != null));
         int shown = 0;
         while (banner.getChildAt(shown).getVisibility() != View.VISIBLE) {
             shown++;
@@ -161,7 +118,7 @@ public class MallTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         }
 
-        List<CommonPagerTitleView> tabs = views(a.findViewById(R.id.magic_indicator), CommonPagerTitleView.class, new ArrayList<>());
+        List<CommonPagerTitleView> tabs = collect(a.findViewById(R.id.magic_indicator), CommonPagerTitleView.class, new ArrayList<>());
         assertEquals(4, tabs.size());
         assertEquals("加油充值", text(tabs.get(1), R.id.tv_shop_title));
         click(tabs.get(1));
@@ -188,7 +145,7 @@ public class MallTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailsActivity.class)
                 .putExtra("goodId", gId).putExtra("type", "0");
         GoodDetailsActivity a = Robolectric.buildActivity(GoodDetailsActivity.class, intent).setup().get();
-        settle(() -> name.equals(text(a.getWindow().getDecorView(), R.id.good_name)));
+        settle(() -> name.equals(text(a, R.id.good_name)));
         return a;
     }
 
@@ -228,7 +185,7 @@ public class MallTest extends AppTest {
         // Too few points: 300 for 500.
         loginAs("13800000001");
         GoodDetailsActivity b = goods("4", "加油满300减50券");
-        assertEquals("积分不足", text(b.getWindow().getDecorView(), R.id.btn_shop_detail));
+        assertEquals("积分不足", text(b, R.id.btn_shop_detail));
         assertFalse(b.findViewById(R.id.btn_shop_detail).isEnabled());
 
         Map<String, Object> u = loginAs("13800000002");
@@ -288,15 +245,15 @@ public class MallTest extends AppTest {
         click(d.findViewById(R.id.btn_order_bottom));
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
-        assertEquals("261201736528", text(code.getWindow().getDecorView(), R.id.tv_shop_code));
+        assertEquals("261201736528", text(code, R.id.tv_shop_code));
 
         // The goods card opens the goods, whose button shows the same code.
         click(d.findViewById(R.id.layout_order));
         Intent goods = started(d, GoodDetailsActivity.class);
         GoodDetailsActivity g = Robolectric.buildActivity(GoodDetailsActivity.class, goods).setup().get();
-        settle(() -> "中石化加油抵用券".equals(text(g.getWindow().getDecorView(), R.id.good_name)));
+        settle(() -> "中石化加油抵用券".equals(text(g, R.id.good_name)));
         click(g.findViewById(R.id.btn_order_bottom));
-        assertEquals("261201736528", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_shop_code));
+        assertEquals("261201736528", text(ShadowDialog.getLatestDialog(), R.id.tv_shop_code));
     }
 
     /** A preview frame (NV21, 640x480, the camera's preview size) showing the text as a QR code. */
@@ -357,7 +314,7 @@ public class MallTest extends AppTest {
         click(main.findViewById(R.id.layout_drawer_bar_code));
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(Manifest.permission.CAMERA));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        grant(asked);
         int[] granted = new int[asked.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         main.onRequestPermissionsResult(11, asked, granted);

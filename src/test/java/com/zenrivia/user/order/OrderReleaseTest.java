@@ -1,12 +1,8 @@
 package com.zenrivia.user.order;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -26,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -75,41 +72,17 @@ public class OrderReleaseTest extends AppTest {
         return Robolectric.buildActivity(OrderReleaseActivity.class, intent).setup().get();
     }
 
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    private static String text(OrderReleaseActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Fills sender, receiver, phone and the goods type (the picker's row at index). */
     private static void fill(OrderReleaseActivity a, String phone, int goodsType) {
-        ((EditText) a.findViewById(R.id.et_order_release_name)).setText("张先生");
-        ((EditText) a.findViewById(R.id.et_order_name)).setText("王五");
-        ((EditText) a.findViewById(R.id.et_order_phone)).setText(phone);
+        type(a, R.id.et_order_release_name, "张先生");
+        type(a, R.id.et_order_name, "王五");
+        type(a, R.id.et_order_phone, phone);
         click(a.findViewById(R.id.et_order_goods_type));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class, null);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = collect(picker, NumberPicker.class, new ArrayList<>()).get(0);
         waitFor(() -> wheel.getDisplayedValues()[0].length() > 0);
         wheel.setValue(goodsType);
-        click(find(picker.getWindow().getDecorView(), TextView.class, "确定"));
+        click(viewWithText(picker, "确定"));
     }
 
     private static Map<String, Object> order(Intent next) {
@@ -159,7 +132,7 @@ public class OrderReleaseTest extends AppTest {
         OrderReleaseActivity a = open("102");
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_order_short).getVisibility());
         fill(a, "13900002222", 0);
-        ((EditText) a.findViewById(R.id.et_order_price)).setText("80");
+        type(a, R.id.et_order_price, "80");
         click(a.findViewById(R.id.btn_order));
         waitForToast("下单成功");
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -196,12 +169,12 @@ public class OrderReleaseTest extends AppTest {
         waitFor(() -> "55.02元".equals(text(a, R.id.iv_order_one)));
         int orders = SERVER.db.table("orders").size();
         fill(a, "13900004444", 0);
-        ((EditText) a.findViewById(R.id.et_order_name)).setText("");
+        type(a, R.id.et_order_name, "");
         click(a.findViewById(R.id.btn_order));
         assertEquals("请输入收货人名称", toast());
 
-        ((EditText) a.findViewById(R.id.et_order_name)).setText("王五");
-        ((EditText) a.findViewById(R.id.et_order_phone)).setText("1390000");
+        type(a, R.id.et_order_name, "王五");
+        type(a, R.id.et_order_phone, "1390000");
         click(a.findViewById(R.id.btn_order));
         assertEquals("请填写正确的收货人电话", toast());
 

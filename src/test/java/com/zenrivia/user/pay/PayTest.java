@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -22,7 +21,6 @@ import com.zenrivia.user.ui.activity.OrderPayActivity;
 import com.zenrivia.user.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,17 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayTest extends AppTest {
     private static final String PHONE = "13800000001";
 
-    /** Collects the OrderEvents the screens post. */
-    public static class Events {
-        final List<OrderEvent> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(OrderEvent e) {
-            got.add(e);
-        }
-    }
-
-    private final Events events = new Events();
+    private final OrderEvents events = new OrderEvents();
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
@@ -80,7 +68,7 @@ public class PayTest extends AppTest {
 
     /** An order row as order placing stores it. */
     private static Map<String, Object> order(String distype, String status, String amount) {
-        Map<String, Object> o = Db.row("orderId", SERVER.db.nextId(), "orderTime", "2024-05-20 09:30:00",
+        return addOrder(Db.row("orderId", SERVER.db.nextId(), "orderTime", "2024-05-20 09:30:00",
                 "user_mobile", PHONE, "distype", distype, "status", status, "carType", "小面包车",
                 "cname", "张先生", "cphone", PHONE, "rname", "王女士", "rphone", "13900001111",
                 "goodsType", "家具家电", "goodsName", "沙发", "goodsWeight", "50", "goodsNum", "2", "goodsVolume", "1.5",
@@ -89,11 +77,7 @@ public class PayTest extends AppTest {
                 "rDistrict", "武林广场", "rAddress", "体育场路1号", "endPlace", "体育场路1号",
                 "elatitude", "30.29", "elongitude", "120.15", "distance", "10.01", "amount", amount,
                 "plusprice", new ArrayList<>(), "duserImg", "", "duserName", "", "duserMobile", "", "duserCarNo", "",
-                "duserCarColor", "", "duserCarType", "", "book", "", "orderamount", "", "vote", "0");
-        synchronized (SERVER.db) {
-            SERVER.db.table("orders").add(0, o);
-        }
-        return o;
+                "duserCarColor", "", "duserCarType", "", "book", "", "orderamount", "", "vote", "0"));
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -111,19 +95,6 @@ public class PayTest extends AppTest {
             i.putExtra("status", status);
         }
         return i;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     /** The last shown dialog that holds the view. */
@@ -313,8 +284,8 @@ public class PayTest extends AppTest {
         AddPriceActivity history = open(AddPriceActivity.class, shadowOf(a).getNextStartedActivity());
         RecyclerView list = history.findViewById(R.id.pr_shop_list);
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals("第1次加价", ((TextView) list.getChildAt(0).findViewById(R.id.tv_price_num)).getText().toString());
-        assertEquals("￥10.00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_price_price)).getText().toString());
+        assertEquals("第1次加价", text(list.getChildAt(0), R.id.tv_price_num));
+        assertEquals("￥10.00", text(list.getChildAt(0), R.id.tv_price_price));
 
         // cancel the order
         click(a.findViewById(R.id.bt_markup_close));

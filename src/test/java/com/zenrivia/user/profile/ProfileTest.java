@@ -1,12 +1,10 @@
 package com.zenrivia.user.profile;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zenrivia.server.Db;
 import com.zenrivia.user.AppTest;
 import com.zenrivia.user.R;
 import com.zenrivia.user.ui.activity.BalanceActivity;
@@ -34,20 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTest {
 
-    /** A user of this test's own, so that changing it leaves the seeded users alone. */
-    private static Map<String, Object> newUser(String phone, String nick, String img) {
-        Map<String, Object> u = Db.row("user_id", SERVER.db.nextId(), "user_mobile", phone, "user_type", "0",
-                "nickName", nick, "user_img", img, "soltype", "0", "balance", "0.00", "point", "0");
-        SERVER.db.table("users").add(u);
-        loginAs(phone);
-        return u;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
     private static byte[] fetch(String url) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = new URL(url).openStream()) {
@@ -73,7 +57,7 @@ public class ProfileTest extends AppTest {
         assertTrue(shownUri(a.findViewById(R.id.mine_user_image)).contains(SERVER.url() + "files/avatar-mine.png"));
 
         click(a.findViewById(R.id.layout_edit_img));
-        assertEquals(EditorActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(EditorActivity.class.getName(), started(a));
     }
 
     @Test
@@ -121,6 +105,6 @@ public class ProfileTest extends AppTest {
         waitFor(() -> balance.equals(price.getText().toString()));
 
         click(a.findViewById(R.id.layout_recharge));
-        assertEquals(InvoiceMainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(InvoiceMainActivity.class.getName(), started(a));
     }
 }

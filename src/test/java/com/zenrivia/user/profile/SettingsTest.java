@@ -1,12 +1,10 @@
 package com.zenrivia.user.profile;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenrivia.server.PathsHome;
@@ -36,15 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
-
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
-
-    private static String started(android.app.Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
 
     @Test
     public void cacheRowsAndLogout() throws Exception {
@@ -77,16 +66,16 @@ public class SettingsTest extends AppTest {
         PathsHome.releaseVersion(SERVER, "11", "zenrivia-user-11.apk", new byte[]{1, 2, 3});
         try {
             SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            assertEquals("当前版本：2.2.0", ((TextView) a.findViewById(R.id.tv_set_version)).getText().toString());
+            assertEquals("当前版本：2.2.0", text(a, R.id.tv_set_version));
             waitFor(() -> a.findViewById(R.id.dot_red).getVisibility() == View.VISIBLE);
 
             click(a.findViewById(R.id.layout_set_update));
             Dialog offer = ShadowDialog.getLatestDialog();
-            assertEquals("当前版本已到11版本，马上更新吧！", ((TextView) offer.findViewById(R.id.text_hint)).getText().toString());
+            assertEquals("当前版本已到11版本，马上更新吧！", text(offer, R.id.text_hint));
             click(offer.findViewById(R.id.btn_sure));
             // Not on Wi-Fi: a second dialog asks first, then the storage permission.
             Dialog mobile = ShadowDialog.getLatestDialog();
-            assertEquals("您非连接WIFI，是否继续升级？", ((TextView) mobile.findViewById(R.id.text_hint)).getText().toString());
+            assertEquals("您非连接WIFI，是否继续升级？", text(mobile, R.id.text_hint));
             click(mobile.findViewById(R.id.btn_sure));
             assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
             a.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
@@ -108,8 +97,8 @@ public class SettingsTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(a.isFinishing());
 
-        ((EditText) a.findViewById(R.id.et_suggest)).setText("司机很准时，希望能开发票抬头模板。");
-        ((EditText) a.findViewById(R.id.et_edit_auth_name)).setText("13712345678");
+        type(a, R.id.et_suggest, "司机很准时，希望能开发票抬头模板。");
+        type(a, R.id.et_edit_auth_name, "13712345678");
         click(a.findViewById(R.id.bt_comfirm));
         waitForToast("提交成功,谢谢您的反馈");
         assertTrue(a.isFinishing());
@@ -127,10 +116,10 @@ public class SettingsTest extends AppTest {
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        grant(Manifest.permission.CALL_PHONE);
         a.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + ((TextView) a.findViewById(R.id.tv_contact_phone)).getText(), call.getDataString());
+        assertEquals("tel:" + text(a, R.id.tv_contact_phone), call.getDataString());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
@@ -37,11 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest extends AppTest {
-
-    private static void click(View v) {
-        v.performClick();
-        waitFor(() -> true);
-    }
 
     /** Opens the share screen as the drawer does and waits for its QR code. */
     private static ShareActivity open(String type) {

@@ -32,13 +32,13 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(welcome).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
+        return started(welcome);
     }
 
     @Test
     public void firstRunOpensTheGuideAtOnce() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), started(welcome));
     }
 
     @Test

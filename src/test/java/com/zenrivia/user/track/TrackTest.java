@@ -2,18 +2,15 @@ package com.zenrivia.user.track;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -25,7 +22,6 @@ import com.zenrivia.server.PathsTrack;
 import com.zenrivia.user.AppTest;
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
-import com.zenrivia.user.eventbus.OrderEvent;
 import com.zenrivia.user.ui.activity.BusinessActivity;
 import com.zenrivia.user.ui.activity.DriverListActivity;
 import com.zenrivia.user.ui.activity.EvaluateActivity;
@@ -36,14 +32,12 @@ import com.zenrivia.user.ui.activity.OrderListActivity;
 import com.zenrivia.user.ui.activity.OrderPayActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -69,17 +63,7 @@ public class TrackTest extends AppTest {
     /** The order's start (富阳), far from the seeded drivers, and its destination. */
     private static final double LAT = 30.0497, LNG = 119.9600, ELAT = 30.0880, ELNG = 120.0150;
 
-    /** Collects the OrderEvents the screens post. */
-    public static class Events {
-        final List<OrderEvent> got = new ArrayList<>();
-
-        @Subscribe
-        public void on(OrderEvent e) {
-            got.add(e);
-        }
-    }
-
-    private final Events events = new Events();
+    private final OrderEvents events = new OrderEvents();
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
@@ -99,15 +83,13 @@ public class TrackTest extends AppTest {
     /** A customer of this test's own, logged in. */
     private static String newUser() {
         String phone = "1380007" + SERVER.db.nextId();
-        SERVER.db.table("users").add(Db.row("user_id", SERVER.db.nextId(), "user_mobile", phone, "user_type", "0",
-                "nickName", "用户", "user_img", "", "soltype", "0", "balance", "0.00", "point", "0"));
-        loginAs(phone);
+        newUser(phone, "用户", "");
         return phone;
     }
 
     /** An order row as order placing stores it. */
     private static Map<String, Object> order(String phone, String distype, String status, String time) {
-        Map<String, Object> o = Db.row("orderId", SERVER.db.nextId(), "orderTime", time, "user_mobile", phone,
+        return addOrder(Db.row("orderId", SERVER.db.nextId(), "orderTime", time, "user_mobile", phone,
                 "distype", distype, "status", status, "carType", "小面包车", "cname", "张先生", "cphone", phone,
                 "rname", "李女士", "rphone", "13900001111", "goodsType", "日用百货", "goodsName", "纸箱",
                 "goodsWeight", "0.5", "goodsNum", "3", "goodsVolume", "1",
@@ -116,11 +98,7 @@ public class TrackTest extends AppTest {
                 "rDistrict", "东洲工业区", "rAddress", "东洲街道江滨东大道8号", "endPlace", "东洲街道江滨东大道8号",
                 "elatitude", String.valueOf(ELAT), "elongitude", String.valueOf(ELNG), "distance", "6.63",
                 "amount", "46.58", "plusprice", new ArrayList<>(), "duserImg", "", "duserName", "", "duserMobile", "",
-                "duserCarNo", "", "duserCarColor", "", "duserCarType", "", "book", "", "orderamount", "", "vote", "0");
-        synchronized (SERVER.db) {
-            SERVER.db.table("orders").add(0, o);
-        }
-        return o;
+                "duserCarNo", "", "duserCarColor", "", "duserCarType", "", "book", "", "orderamount", "", "vote", "0"));
     }
 
     private static Map<String, Object> order(String phone, String status) {
@@ -168,45 +146,12 @@ public class TrackTest extends AppTest {
         ((Handler) f.get(a)).sendEmptyMessage(1);
     }
 
-    /** Waits with the main looper's clock running, so that delayed work runs. */
-    private static void settle(Callable<Boolean> condition) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
-
     /** Waits a second of the main looper's clock at a time, so that the cars' ten-second moves play. */
     private static void drive(Callable<Boolean> condition) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return condition.call();
         });
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     private static List<Marker> markers(AMap map, int icon) {
@@ -245,12 +190,6 @@ public class TrackTest extends AppTest {
         return null;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void myOrdersByTypeNewestFirst() {
         String phone = newUser();
@@ -262,8 +201,8 @@ public class TrackTest extends AppTest {
         Map<String, Object> longTrip = order(phone, "103", "0", "2024-05-21 10:00:00");
         order("13800000001", "101", "1", "2024-05-22 10:00:00");
         OrderListActivity a = open(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).get();
-        settle(() -> texts(a.findViewById(R.id.magic_indicator), new ArrayList<>()).contains("长途"));
-        assertEquals("[同城, 短途, 长途]", texts(a.findViewById(R.id.magic_indicator), new ArrayList<>()).toString());
+        settle(() -> texts(a.findViewById(R.id.magic_indicator)).contains("长途"));
+        assertEquals("[同城, 短途, 长途]", texts(a.findViewById(R.id.magic_indicator)).toString());
 
         settle(() -> list(a, "101") != null && list(a, "101").getAdapter().getItemCount() == 10);
         RecyclerView list = list(a, "101");
@@ -271,7 +210,7 @@ public class TrackTest extends AppTest {
         Class<?>[] opens = {OrderPayActivity.class, BusinessActivity.class, BusinessActivity.class, OrderDetailActivity.class,
                 OrderDetailActivity.class, OrderPayActivity.class, OrderDetailActivity.class, BusinessActivity.class};
         for (int i = 0; i < labels.length; i++) {
-            View row = row(list, i);
+            View row = rowAt(list, i);
             assertEquals(labels[i], text(row, R.id.tv_order_type));
             assertEquals("富阳银泰富春街道桂花路58号", text(row, R.id.tv_order_start_address));
             click(row.findViewById(R.id.layout_order_item));
@@ -283,7 +222,7 @@ public class TrackTest extends AppTest {
         // The eleventh order is on the second page.
         list.scrollBy(0, 20000);
         settle(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals("2024-05-20 09:20:00", text(row(list, 10), R.id.tv_order_time));
+        assertEquals("2024-05-20 09:20:00", text(rowAt(list, 10), R.id.tv_order_time));
 
         // The long-trip tab lists only the long trip.
         ArrayList<View> tabs = new ArrayList<>();
@@ -291,7 +230,7 @@ public class TrackTest extends AppTest {
         click(tabs.get(0));
         settle(() -> list(a, "103") != null && list(a, "103").findViewById(R.id.layout_order_item) != null);
         assertEquals(1, list(a, "103").getAdapter().getItemCount());
-        click(row(list(a, "103"), 0).findViewById(R.id.layout_order_item));
+        click(rowAt(list(a, "103"), 0).findViewById(R.id.layout_order_item));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailTwoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(longTrip.get("orderId"), next.getStringExtra("orderId"));
@@ -340,9 +279,9 @@ public class TrackTest extends AppTest {
         assertEquals("司机距离您" + km(LAT, LNG, 30.0520, 119.9620) + "公里", car.getTitle());
 
         // Call the driver through the dialog.
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        grant(Manifest.permission.CALL_PHONE);
         click(a.findViewById(R.id.iv_business_phone));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        confirm();
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + near.get("duserMobile"), call.getDataString());
@@ -399,8 +338,7 @@ public class TrackTest extends AppTest {
         assertEquals(reason, text(reasons.getChildAt(1), R.id.tv_cancel_title));
         reasons.performItemClick(reasons.getChildAt(1), 1, 1);
         click(oc.findViewById(R.id.layout_main_order));
-        Dialog sure = ShadowDialog.getLatestDialog();
-        click(sure.findViewById(R.id.btn_sure));
+        confirm();
         settle(oc::isFinishing);
         assertEquals("5", o.get("status"));
         assertEquals(reason, SERVER.db.find("refunds", "orderId", o.get("orderId")).get("refund_reason"));
@@ -454,7 +392,7 @@ public class TrackTest extends AppTest {
 
         ((RatingBar) e.findViewById(R.id.rb_distributionnum)).setRating(5);
         assertEquals("非常好", text(e, R.id.tv_evaluate));
-        ((TextView) e.findViewById(R.id.et_evaluate_remark)).setText("师傅准时，搬运小心");
+        type(e, R.id.et_evaluate_remark, "师傅准时，搬运小心");
         click(e.findViewById(R.id.btn_evaluate));
         settle(e::isFinishing);
         Map<String, Object> vote = SERVER.db.find("votes", "orderId", o.get("orderId"));
@@ -475,7 +413,7 @@ public class TrackTest extends AppTest {
         DriverListActivity a = open(DriverListActivity.class, new Intent(RuntimeEnvironment.getApplication(), DriverListActivity.class)).get();
         ExpandableListView list = a.findViewById(R.id.exlist_driver);
         settle(() -> list.getExpandableListAdapter().getGroupCount() == 3 && list.getChildCount() == 5);
-        List<String> shown = texts(list, new ArrayList<>());
+        List<String> shown = texts(list);
         assertEquals("[西湖区, 2位司机, 王建国, 评分：4.8, 128单, 浙A3K521, 白色/小面包车, 车资：9860.50元, "
                 + "陈志强, 评分：4.6, 86单, 浙A7M308, 银色/中面包车, 车资：7420.00元, 拱墅区, 1位司机, 上城区, 1位司机]", shown.toString());
     }
