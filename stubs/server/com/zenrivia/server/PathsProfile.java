@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's own server (see StubServer.java).
 package com.zenrivia.server;
 
 import java.text.SimpleDateFormat;
