@@ -1,8 +1,11 @@
 package com.zenrivia.user.enterprise;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
@@ -15,6 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CartTest extends EnterpriseTest {
@@ -44,6 +48,9 @@ public class CartTest extends EnterpriseTest {
         click(row(cars, 0).findViewById(R.id.layout_order_add));
         click(row(cars, 0).findViewById(R.id.iv_car_add));
         click(row(cars, 1).findViewById(R.id.iv_car_add));
+        // A pulled reload makes new rows, which take their counts from the cart.
+        pullToRefresh(fragment(a, SelectorCarFragment.class).getView().findViewById(R.id.recycler_view_frame));
+        settle(() -> row(cars, 0) != null && "2".equals(text(row(cars, 0), R.id.tv_car_num)));
 
         click(tab(a, "下单"));
         View v = fragment(a, OrderFragment.class).getView();
@@ -75,5 +82,20 @@ public class CartTest extends EnterpriseTest {
         assertEquals("0辆", text(v, R.id.tv_order_num));
         settle(() -> list.getAdapter().getItemCount() == 1);
         settle(() -> row(cars, 0).findViewById(R.id.tv_car_num).getVisibility() == View.GONE);
+        click(row(cars, 0).findViewById(R.id.iv_car_add));
+        assertEquals("1", Constant.carVos.get(1).getCarId());
+        assertEquals(1, Constant.carVos.get(1).getNum());
+    }
+
+    /** Drags the list down past the header as a finger does and waits for the reload to end. */
+    static void pullToRefresh(ViewGroup frame) {
+        long now = SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f;
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 20, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 60, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, 360, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, 360, 0));
+        assertTrue(texts(frame).contains("正在刷新..."));
+        settle(() -> texts(frame).contains("下拉刷新"));
     }
 }

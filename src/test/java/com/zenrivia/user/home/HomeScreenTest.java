@@ -212,10 +212,12 @@ public class HomeScreenTest extends HomeTest {
 
             UpdataService service = Robolectric.buildService(UpdataService.class, download).create().startCommand(0, 1).get();
             File saved = new File(service.getExternalCacheDir(), "update.apk");
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            // Earlier screens' starts (the home's permission request) come out of the queue first.
+            Intent[] install = new Intent[1];
+            waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && Intent.ACTION_VIEW.equals(install[0].getAction()));
             assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
-            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
         } finally {
             PathsHome.releaseVersion(SERVER, "10", "zenrivia-user-10.apk", SERVER.db.files.get("zenrivia-user-10.apk"));
         }

@@ -37,10 +37,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class PickAddressTest extends HomeTest {
 
     @Test
-    public void endAddressIsPickedInAChosenCity() {
+    public void addressesArePickedByTouchInAChosenCity() {
         deviceAt(LAT, LNG);
         MainActivity home = startHome(CUSTOMER);
         waitFor(() -> text(home, R.id.tv_title_name).equals("杭州市拱墅区"));
+
+        // The start: "体育" in 杭州市 answers three places; the third is touched.
+        click(home.findViewById(R.id.layout_main_start_location));
+        Intent openStart = shadowOf(home).getNextStartedActivity();
+        assertEquals(102, openStart.getIntExtra("code", 0));
+        ActivityController<ManualLocationActivity> startPicker = Robolectric.buildActivity(ManualLocationActivity.class, openStart).setup();
+        touchPlace(startPicker.get(), "体育", 3, 2);
+        returnResult(home, openStart, startPicker);
+        assertEquals("杭州市杭州奥体中心体育场飞虹路3号", text(home, R.id.tv_main_start_location));
+        assertEquals("杭州奥体中心体育场", Constant.startLocation.getAddress1());
+
         click(home.findViewById(R.id.layout_main_end_location));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ManualLocationActivity.class.getName(), open.getComponent().getClassName());
@@ -59,23 +70,46 @@ public class PickAddressTest extends HomeTest {
         cities.performItemClick(cities.getAdapter().getView(0, null, cities), 0, 0);
         assertEquals("上海市", text(pick, R.id.et_location_city));
 
-        // The place: "人民" there is 人民广场, not 杭州's 滨江区人民政府.
-        type(pick, R.id.et_location_address, "人民");
-        ListView places = pick.findViewById(R.id.recycle_view);
-        waitFor(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
-        assertEquals(1, places.getAdapter().getCount());
-        places.performItemClick(places.getAdapter().getView(0, null, places), 0, 0);
-        ShadowActivity picked = shadowOf(pick);
-        assertTrue(pick.isFinishing());
-        picker.pause().stop().destroy();
-
-        shadowOf(home).receiveResult(open, picked.getResultCode(), picked.getResultIntent());
+        // The place: "人民" there is 人民广场 alone, not 杭州's 滨江区人民政府.
+        touchPlace(pick, "人民", 1, 0);
+        returnResult(home, open, picker);
         assertEquals("上海市人民广场人民大道", text(home, R.id.tv_main_end_location));
         assertEquals("上海市", Constant.endLocation.getCity());
         assertEquals("人民广场", Constant.endLocation.getAddress1());
         assertEquals("人民大道", Constant.endLocation.getAddress2());
         assertEquals(31.2304, Constant.endLocation.getLatitude(), 1e-9);
         assertEquals(121.4737, Constant.endLocation.getLongitude(), 1e-9);
+    }
+
+    /**
+     * Focuses the address field, lets the city search that this starts answer, types the words and,
+     * once the places are listed, touches the row at its place on the screen.
+     */
+    static void touchPlace(ManualLocationActivity pick, String words, int count, int position) {
+        pick.findViewById(R.id.et_location_address).requestFocus();
+        ListView cities = pick.findViewById(R.id.list_search);
+        ListView places = pick.findViewById(R.id.recycle_view);
+        long until = System.currentTimeMillis() + 500;
+        settle(() -> System.currentTimeMillis() > until && cities.getVisibility() == View.VISIBLE);
+        type(pick, R.id.et_location_address, words);
+        settle(() -> places.getVisibility() == View.VISIBLE && places.getChildCount() == count);
+        int[] at = new int[2];
+        places.getChildAt(position).getLocationInWindow(at);
+        float x = at[0] + places.getChildAt(position).getWidth() / 2f;
+        float y = at[1] + places.getChildAt(position).getHeight() / 2f;
+        View window = pick.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(pick.isFinishing());
+    }
+
+    /** Hands the finished picker's result to the home screen, as the system does. */
+    static void returnResult(MainActivity home, Intent open, ActivityController<ManualLocationActivity> picker) {
+        ShadowActivity picked = shadowOf(picker.get());
+        picker.pause().stop().destroy();
+        shadowOf(home).receiveResult(open, picked.getResultCode(), picked.getResultIntent());
     }
 
     @Test

@@ -366,10 +366,10 @@ public class PlaceOrderActivity extends BaseActivity {
                     public void onNext(Object object) {
                         BaseResponse entity = (BaseResponse) object;
                         if (entity.getCode() == 1) {
-                            // On success the shared car selection is cleared and CarEvent 4 then 3
+                            // On success the shared car selection is cleared and CarEvent 5 then 3
                             // are posted before this screen is left for the order list.
                             Constant.carVos.clear();
-                            EventBus.getDefault().post(new CarEvent(4, ""));
+                            EventBus.getDefault().post(new CarEvent(5, ""));
                             EventBus.getDefault().post(new CarEvent(3, ""));
                             ToastUtils.showMessage(getApplicationContext(), "下单成功", 0);
                             startActivity(BizOrderListActivity.class);

@@ -149,7 +149,7 @@ public class OrderFragment extends BaseFragment {
                 }
                 // Type 3 is the one this fragment handles; it re-runs changeView. The rest of this
                 // block leaves edit mode.
-                EventBus.getDefault().post(new CarEvent(4, ""));
+                EventBus.getDefault().post(new CarEvent(5, ""));
                 EventBus.getDefault().post(new CarEvent(3, ""));
                 top1.setVisibility(View.GONE);
                 tvTitleChange.setText("编辑");
