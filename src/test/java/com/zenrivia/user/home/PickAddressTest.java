@@ -82,7 +82,8 @@ public class PickAddressTest extends HomeTest {
     }
 
     /**
-     * Focuses the address field, lets the city search that this starts answer, types the words and,
+     * Focuses the address field, lets the city searches still on their way answer (the focus starts
+     * one), types the words and,
      * once the places are listed, touches the row at its place on the screen.
      */
     static void touchPlace(ManualLocationActivity pick, String words, int count, int position) {
