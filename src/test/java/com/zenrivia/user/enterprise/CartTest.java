@@ -85,6 +85,23 @@ public class CartTest extends EnterpriseTest {
         click(row(cars, 0).findViewById(R.id.iv_car_add));
         assertEquals("1", Constant.carVos.get(1).getCarId());
         assertEquals(1, Constant.carVos.get(1).getNum());
+
+        // With no reload since it was added, the entry that stays is its row itself and keeps
+        // its count in the cart and on the row; ticked, it is ordered.
+        click(v.findViewById(R.id.tv_title_change));
+        settle(() -> row(list, 1) != null);
+        click(row(list, 0).findViewById(R.id.iv_car_flag));
+        click(v.findViewById(R.id.btn_order_delete));
+        confirm("确定删除吗？");
+        assertEquals(1, Constant.carVos.size());
+        assertEquals(1, Constant.carVos.get(0).getNum());
+        settle(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("1", text(row(list, 0), R.id.tv_car_num));
+        settle(() -> View.VISIBLE == row(cars, 0).findViewById(R.id.tv_car_num).getVisibility());
+        assertEquals("1", text(row(cars, 0), R.id.tv_car_num));
+        click(row(list, 0).findViewById(R.id.iv_car_flag));
+        click(v.findViewById(R.id.layout_order_place));
+        assertEquals(PlaceOrderActivity.class.getName(), started(a));
     }
 
     /** Drags the list down past the header as a finger does and waits for the reload to end. */

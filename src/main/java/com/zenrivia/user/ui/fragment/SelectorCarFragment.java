@@ -314,11 +314,13 @@ public class SelectorCarFragment extends BaseFragment {
                 notifyDataSetChanged();
                 break;
             case 5:
-                // Unlike notifyDataSetChanged, all counts are zeroed first, so rows missing from
-                // Constant.carVos end at 0.
+                // Unlike notifyDataSetChanged, rows that are not themselves cart entries are zeroed
+                // first, so rows missing from Constant.carVos end at 0.
                 ArrayList<CarVo> arrayList = (ArrayList) mCarTypeAdapter.getData();
                 for (CarVo vo : arrayList) {
-                    vo.setNum(0);
+                    if (!Constant.carVos.contains(vo)) {
+                        vo.setNum(0);
+                    }
                 }
                 for (CarVo mCarVo : Constant.carVos) {
                     for (CarVo carVo1 : arrayList) {
