@@ -16,6 +16,8 @@ import com.zenrivia.user.ui.fragment.SelectorCarFragment;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,8 +106,11 @@ public class CartTest extends EnterpriseTest {
         assertEquals(PlaceOrderActivity.class.getName(), started(a));
     }
 
-    /** Drags the list down past the header as a finger does and waits for the reload to end. */
+    /** Brings the list to its top, drags it down past the header as a finger does and waits for the reload to end. */
     static void pullToRefresh(ViewGroup frame) {
+        RecyclerView list = collect(frame, RecyclerView.class, new ArrayList<>()).get(0);
+        list.scrollToPosition(0);
+        settle(() -> !list.canScrollVertically(-1));
         long now = SystemClock.uptimeMillis();
         float x = frame.getWidth() / 2f;
         frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 20, 0));
