@@ -131,6 +131,8 @@ public class OrderReleaseTest extends AppTest {
     public void shortTripWithOfferedAmount() {
         OrderReleaseActivity a = open("102");
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_order_short).getVisibility());
+        // the car types have loaded, as a user sees them before ordering
+        waitFor(() -> "起步价30元，每公里2.5元".equals(text(a, R.id.iv_order_two)));
         fill(a, "13900002222", 0);
         type(a, R.id.et_order_price, "80");
         click(a.findViewById(R.id.btn_order));
