@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,7 +48,6 @@ public class PayTest extends AppTest {
     private static final String PHONE = "13800000001";
 
     private final OrderEvents events = new OrderEvents();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void login() {
@@ -57,13 +55,9 @@ public class PayTest extends AppTest {
         EventBus.getDefault().register(events);
     }
 
-    /** Destroyed screens leave EventBus, so a later test's PayEvent reaches only its own screens. */
     @After
     public void close() {
         EventBus.getDefault().unregister(events);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
     }
 
     /** An order row as order placing stores it. */
@@ -78,12 +72,6 @@ public class PayTest extends AppTest {
                 "elatitude", "30.29", "elongitude", "120.15", "distance", "10.01", "amount", amount,
                 "plusprice", new ArrayList<>(), "duserImg", "", "duserName", "", "duserMobile", "", "duserCarNo", "",
                 "duserCarColor", "", "duserCarType", "", "book", "", "orderamount", "", "vote", "0"));
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     private static Intent intent(Class<?> cls, Map<String, Object> o, String type, String status) {
@@ -159,7 +147,7 @@ public class PayTest extends AppTest {
     @Test
     public void showAndPayUnpaidOrder() throws Exception {
         Map<String, Object> o = order("101", "0", "55.02");
-        OrderPayActivity a = open(OrderPayActivity.class, intent(OrderPayActivity.class, o, "101", "0"));
+        OrderPayActivity a = start(OrderPayActivity.class, intent(OrderPayActivity.class, o, "101", "0"));
         waitFor(() -> "55.02元".equals(text(a, R.id.tv_order_all_money)));
         assertEquals("未付款", text(a, R.id.tv_title_name));
         assertEquals("钱江路仓库", text(a, R.id.tv_order_start_address1));
@@ -197,7 +185,7 @@ public class PayTest extends AppTest {
     @Test
     public void paidShortTripOpensItsScreen() throws Exception {
         Map<String, Object> o = order("102", "0", "80.00");
-        OrderPayActivity a = open(OrderPayActivity.class, intent(OrderPayActivity.class, o, "102", "0"));
+        OrderPayActivity a = start(OrderPayActivity.class, intent(OrderPayActivity.class, o, "102", "0"));
         waitFor(() -> "80.00元".equals(text(a, R.id.tv_order_all_money)));
         click(a.findViewById(R.id.btn_order));
         AuthTask.setNextResultPaid(true);
@@ -214,7 +202,7 @@ public class PayTest extends AppTest {
     @Test
     public void deleteUnpaidOrder() {
         Map<String, Object> o = order("101", "0", "55.02");
-        OrderPayActivity a = open(OrderPayActivity.class, intent(OrderPayActivity.class, o, "101", "0"));
+        OrderPayActivity a = start(OrderPayActivity.class, intent(OrderPayActivity.class, o, "101", "0"));
         waitForReplies();
         click(a.findViewById(R.id.tv_title_cancel));
         Dialog d = dialogWith(R.id.btn_sure);
@@ -229,7 +217,7 @@ public class PayTest extends AppTest {
     public void refundingOrder() {
         Map<String, Object> o = order("101", "5", "55.02");
         // the order list sends no type for status 5
-        OrderPayActivity a = open(OrderPayActivity.class, intent(OrderPayActivity.class, o, null, "5"));
+        OrderPayActivity a = start(OrderPayActivity.class, intent(OrderPayActivity.class, o, null, "5"));
         waitFor(() -> "55.02元".equals(text(a, R.id.tv_order_money)));
         assertEquals("退款中", text(a, R.id.tv_title_name));
         assertEquals(View.GONE, a.findViewById(R.id.bottom).getVisibility());
@@ -241,7 +229,7 @@ public class PayTest extends AppTest {
     public void shortTripMarkups() throws Exception {
         Map<String, Object> o = order("102", "1", "80.00");
         String id = (String) o.get("orderId");
-        OrderDetailTwoActivity a = open(OrderDetailTwoActivity.class, intent(OrderDetailTwoActivity.class, o, "102", null));
+        OrderDetailTwoActivity a = start(OrderDetailTwoActivity.class, intent(OrderDetailTwoActivity.class, o, "102", null));
         waitFor(() -> "80.00".equals(text(a, R.id.tv_final_price)));
         assertEquals("短途订单", text(a, R.id.tv_title_name));
         assertEquals("首次加价", text(a, R.id.tv_dt_money_title));
@@ -281,7 +269,7 @@ public class PayTest extends AppTest {
 
         // the markup history
         click(a.findViewById(R.id.layout_dt_distance_title));
-        AddPriceActivity history = open(AddPriceActivity.class, shadowOf(a).getNextStartedActivity());
+        AddPriceActivity history = start(AddPriceActivity.class, shadowOf(a).getNextStartedActivity());
         RecyclerView list = history.findViewById(R.id.pr_shop_list);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("第1次加价", text(list.getChildAt(0), R.id.tv_price_num));
@@ -300,7 +288,7 @@ public class PayTest extends AppTest {
     @Test
     public void longTripWaitsForItsPrice() throws Exception {
         Map<String, Object> o = order("103", "0", "");
-        OrderDetailTwoActivity a = open(OrderDetailTwoActivity.class, intent(OrderDetailTwoActivity.class, o, "103", null));
+        OrderDetailTwoActivity a = start(OrderDetailTwoActivity.class, intent(OrderDetailTwoActivity.class, o, "103", null));
         waitForReplies();
         assertEquals("长途订单", text(a, R.id.tv_title_name));
         assertEquals("10.01公里", text(a, R.id.tv_ct_business_distance));
