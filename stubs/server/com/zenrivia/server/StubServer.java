@@ -112,6 +112,11 @@ public class StubServer {
         handlers.put(path, h);
     }
 
+    /** The path's handler, so that a test which answers the path itself can put it back. */
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     /** Starts on 127.0.0.1 at the port (0: a free one) and returns the base URL the app is to use. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

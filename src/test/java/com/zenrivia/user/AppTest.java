@@ -59,6 +59,7 @@ public abstract class AppTest {
     }
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final Map<String, StubServer.Handler> answered = new java.util.HashMap<>();
 
     /**
      * Static state outlives a test in Robolectric's sandbox: ButterKnife's click debouncing waits
@@ -163,6 +164,15 @@ public abstract class AppTest {
         for (ActivityController<?> c : screens) {
             c.destroy();
         }
+        for (Map.Entry<String, StubServer.Handler> e : answered.entrySet()) {
+            SERVER.on(e.getKey(), e.getValue());
+        }
+    }
+
+    /** Has the server answer the path with the handler during this test only. */
+    public void answer(String path, StubServer.Handler h) {
+        answered.putIfAbsent(path, SERVER.handler(path));
+        SERVER.on(path, h);
     }
 
     /** Lets delayed first loads start, then runs the looper until the condition holds. */
