@@ -252,6 +252,18 @@ public abstract class AppTest {
         return h.itemView;
     }
 
+    /** The start positions of the row ranges that the list's adapter announces as inserted from now on. */
+    public static List<Integer> insertsAt(RecyclerView list) {
+        List<Integer> at = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                at.add(positionStart);
+            }
+        });
+        return at;
+    }
+
     public static View rowAt(RecyclerView list, int position) {
         settle(() -> row(list, position) != null);
         return row(list, position);

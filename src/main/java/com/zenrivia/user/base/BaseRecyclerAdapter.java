@@ -46,13 +46,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     private View FooterView;
 
     /**
-     * A List argument becomes the backing store itself rather than a copy; other collections are
-     * copied and null gives an empty list.
+     * An ArrayList argument becomes the backing store itself rather than a copy; other collections
+     * are copied and null gives an empty list.
      */
     public BaseRecyclerAdapter(RecyclerView recyclerView, Collection<T> datas, int... itemLayoutId) {
         if (datas == null) {
             realDatas = new ArrayList<T>();
-        } else if (datas instanceof List) {
+        } else if (datas instanceof ArrayList) {
             realDatas = (ArrayList<T>) datas;
         } else {
             realDatas = new ArrayList<T>(datas);
@@ -122,8 +122,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
-            // Only the item at layout position 0 spans all columns, matching a header at the top.
-            p.setFullSpan(holder.getLayoutPosition() == 0);
+            // Header and footer span all columns, as in the grid above.
+            int type = getItemViewType(holder.getLayoutPosition());
+            p.setFullSpan(type == TYPE_HEADER || type == TYPE_Footer);
         }
     }
 
@@ -232,11 +233,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
      * @return 这里返回自身的实例是因为方便重新设置数据后直接刷新本页面中的适配器，如 .setData(datas).notifyDataSetChanged();
      */
     public BaseRecyclerAdapter<T> setData(Collection<T> datas) {
-        // Does not notify; chain notifyDataSetChanged() after it. A List is kept by reference, not
-        // copied.
+        // Does not notify; chain notifyDataSetChanged() after it. An ArrayList is kept by
+        // reference, not copied.
         if (datas == null) {
             realDatas = new ArrayList<T>();
-        } else if (datas instanceof List) {
+        } else if (datas instanceof ArrayList) {
             realDatas = (ArrayList<T>) datas;
         } else {
             realDatas = new ArrayList<>(datas);

@@ -17,19 +17,17 @@ public class DealPullData {
                 if (Loadtype == PullData.LoadMore) {
                     if (gson.getData()!=null&&gson.getData().size() > 0) {
                          recyclerAdapter.setAddData(gson.getData());
-                        // Appends first, then notifies for the new rows so the existing ones are
-                        // not rebound.
-                        recyclerAdapter.notifyItemRangeInserted(recyclerAdapter.getItemCount() -1, gson.getData().size());
+                        // Appends first, then notifies for the new rows, which start where the old
+                        // count ended, so the existing ones are not rebound.
+                        recyclerAdapter.notifyItemRangeInserted(recyclerAdapter.getItemCount() - gson.getData().size(), gson.getData().size());
                     }
                 } else if(Loadtype == PullData.Refresh){
                     recyclerAdapter.setData(gson.getData());
                     recyclerAdapter.notifyDataSetChanged();
                 }
-                if(gson.getData()!=null){
-                    // A page with no items ends the pull as unsuccessful, so the page counter does
-                    // not advance.
-                    pullData.PullEnd(Loadtype, (gson.getData().size() > 0));
-                }
+                // A page with no items, or none at all, ends the pull as unsuccessful, so the page
+                // counter does not advance.
+                pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().size() > 0);
                 return gson;
             } else {
                 //处理数据错误
@@ -39,6 +37,7 @@ public class DealPullData {
                     ToastUtils.showMessage(context.getApplicationContext(), gson.getMsg(),Toast.LENGTH_SHORT);
                 }
                 pullData.PullEnd(Loadtype, false);
+                return null;
             }
         }
         pullData.PullEnd(Loadtype, false);

@@ -65,7 +65,7 @@ public class HttpUtils {
   private static final String url = System.getProperty("zenrivia.server", "https://m.app-server.example/zenriVia/");
   private Retrofit mRetrofit;
   private UrlInterFace urlInterFace;
-  private static HttpUtils httpManager;
+  private static volatile HttpUtils httpManager;
 
   /**
    * Lazily creates the single instance, so the OkHttp client and the Retrofit proxy are built only

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpUtils2 {
     private static final String url=System.getProperty("zenrivia.server", "http://m.server.example/zenriVia/");
-    private static HttpUtils2 httpManager = null;
+    private static volatile HttpUtils2 httpManager = null;
     private Retrofit mRetrofit;
     private UrlInterFace urlInterFace;
     public static HttpUtils2 getInstance() {

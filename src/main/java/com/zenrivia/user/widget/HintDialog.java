@@ -92,7 +92,7 @@ public class HintDialog extends Dialog {
             view.measure(0, 0);
             lp.width = view.getMeasuredWidth();
             lp.height = view.getMeasuredHeight();
-            lp.alpha = 9.0f;
+            lp.alpha = 0.9f;
             dialogWindow.setAttributes(lp);
             return dialog;
         }

@@ -105,7 +105,7 @@ public class OrderDialog extends Dialog {
             // Width is forced to the full screen width instead of the measured width.
             lp.width = view.getResources().getDisplayMetrics().widthPixels;
             lp.height = view.getMeasuredHeight();
-            lp.alpha = 9.0f;
+            lp.alpha = 0.9f;
             dialogWindow.setAttributes(lp);
 
             return dialog;

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zenrivia.user.AppTest;
+import com.zenrivia.user.R;
 import com.zenrivia.user.eventbus.MainEvent;
 import com.zenrivia.user.retorfit.BaseObserver;
 import com.zenrivia.user.retorfit.BaseResponse;
@@ -26,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 import rx.Observable;
@@ -75,6 +79,19 @@ public class BaseRulesTest extends AppTest {
                 }, RuntimeEnvironment.getApplication()));
         waitFor(() -> got.size() == 2);
         assertNull(got.get(1));
+    }
+
+    @Test
+    public void recyclerAdapterTakesAnyList() {
+        Activity c = Robolectric.setupActivity(Probe.class);
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(new RecyclerView(c), Arrays.asList("a", "b"), R.layout.item_trip_layout) {
+            @Override
+            public void convert(RecyclerHolder holder, String item, int position, boolean isScrolling) {
+            }
+        };
+        assertEquals(2, adapter.getItemCount());
+        adapter.setData(new LinkedList<>(Arrays.asList("c"))).setAddData(Arrays.asList("d"));
+        assertEquals(Arrays.asList("c", "d"), new ArrayList<>(adapter.getData()));
     }
 
     @Test

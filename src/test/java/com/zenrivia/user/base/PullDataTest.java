@@ -14,7 +14,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,6 +24,8 @@ import static org.junit.Assert.assertNull;
 /** PullData and DealPullData on the pull-to-refresh replacement: refresh, next page, empty reply. */
 public class PullDataTest extends AppTest {
     private final ArrayList<Integer> asked = new ArrayList<>();
+    private final ArrayList<String> ended = new ArrayList<>();
+    private List<Integer> insertedAt;
     private BaseRecyclerAdapter<String> adapter;
     private PullData pull;
 
@@ -45,7 +49,15 @@ public class PullDataTest extends AppTest {
             }
         };
         list.setAdapter(adapter);
+        insertedAt = insertsAt(list);
         pull = new PullData(activity, frame) {
+            @Override
+            public void PullEnd(int loadType, boolean isok) {
+                ended.add(loadType + (isok ? " ok" : " failed"));
+                super.PullEnd(loadType, isok);
+            }
+
+
             @Override
             public void onPullData(HttpDataListener listener, boolean isfrist, int onpage) {
                 asked.add(onpage);
@@ -68,12 +80,21 @@ public class PullDataTest extends AppTest {
         pull.getPullUpToRefresh(false);
         pull.onNext(page(1, 3));
         assertEquals(13, adapter.getItemCount());
+        // The new rows are announced from where the old ones ended.
+        assertEquals(Arrays.asList(10), insertedAt);
 
         // An empty page is not counted: the next load asks for the same page again.
         pull.getPullUpToRefresh(false);
         pull.onNext(page(1, 0));
         pull.getPullUpToRefresh(false);
-        assertEquals(java.util.Arrays.asList(1, 2, 3, 3), asked);
+        assertEquals(Arrays.asList(1, 2, 3, 3), asked);
+        assertEquals(13, adapter.getItemCount());
+        // A success without any data ends the pull too, as failed.
+        BaseResponseList<String> none = page(1, 0);
+        none.setData(null);
+        ended.clear();
+        pull.onNext(none);
+        assertEquals(Arrays.asList(PullData.LoadMore + " failed"), ended);
         assertEquals(13, adapter.getItemCount());
 
         // A failed call (null) and an error code keep the rows; a refresh starts again at page 1.

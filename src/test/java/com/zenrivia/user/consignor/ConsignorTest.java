@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenrivia.server.Db;
 import com.zenrivia.user.AppTest;
 import com.zenrivia.user.R;
 import com.zenrivia.user.ui.activity.ConsignorDetailActivity;
@@ -17,8 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +95,35 @@ public class ConsignorTest extends AppTest {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         assertEquals(date, text(history, R.id.tv_titlt_time).substring(0, 10));
         assertEquals("[3104]", orderIds(all, 1).toString());
+    }
+
+    /** A further page of history is announced below the rows already shown. */
+    @Test
+    public void historyPagesOn() {
+        loginAs(PARTNER);
+        String consignor = "1390007" + SERVER.db.nextId();
+        Map<String, Object> link = Db.row("user_mobile", PARTNER, "eusermobile", consignor);
+        synchronized (SERVER.db) {
+            for (int n = 10; n < 22; n++) {
+                SERVER.db.table("entUserOrders").add(Db.row("orderId", consignor + n, "eusermobile", consignor, "carType", "厢式货车",
+                        "amount", "100.00", "status", "已完成", "orderTime", "2024-05-" + n + " 10:00:00"));
+            }
+            SERVER.db.table("entUserLinks").add(link);
+        }
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), ConsignorDetailActivity.class)
+                    .putExtra("id", consignor).putExtra("name", "新货主").putExtra("url", "");
+            RecyclerView all = tabPage(start(ConsignorDetailActivity.class, i), "1").findViewById(R.id.pr_orderlist);
+            settle(() -> all.getAdapter().getItemCount() == 10 && row(all, 0) != null);
+            List<Integer> insertedAt = insertsAt(all);
+            all.scrollBy(0, 20000);
+            assertEquals(consignor + 10, orderIds(all, 12).get(11));
+            assertEquals(Arrays.asList(10), insertedAt);
+        } finally {
+            synchronized (SERVER.db) {
+                SERVER.db.table("entUserLinks").remove(link);
+            }
+        }
     }
 
     /** The root view of the tab's fragment (type "0" today, "1" history). */

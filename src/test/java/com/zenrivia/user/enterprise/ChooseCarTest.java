@@ -3,6 +3,7 @@ package com.zenrivia.user.enterprise;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zenrivia.server.StubServer;
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.model.bean.CarVo;
@@ -85,6 +86,20 @@ public class ChooseCarTest extends EnterpriseTest {
         pick(0);
         settle(() -> list.getAdapter().getItemCount() == 3 && row(list, 1) != null
                 && "1".equals(text(row(list, 1), R.id.tv_car_num)));
+    }
+
+    /** While the vehicle types are missing (here their request failed), the type pickers stay shut. */
+    @Test
+    public void noTypesNoPickers() {
+        answer("enterpriseController/getCarList.do", r -> {
+            throw new StubServer.Reply(0, "车型获取失败");
+        });
+        HomeActivity a = startHome(ALL);
+        View v = fragment(a, SelectorCarFragment.class).getView();
+        waitForToast("车型获取失败");
+        click(v.findViewById(R.id.layout_title_search));
+        click(v.findViewById(R.id.layout_car_one));
+        assertEquals("", text(v, R.id.tv_car_one));
     }
 
     private static CarVo car(String id) {

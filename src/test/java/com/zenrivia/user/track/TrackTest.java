@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -193,7 +194,7 @@ public class TrackTest extends AppTest {
     @Test
     public void myOrdersByTypeNewestFirst() {
         String phone = newUser();
-        String[] statuses = {"0", "1", "2", "3", "4", "5", "6", "7", "4", "4", "4"};
+        String[] statuses = {"0", "1", "2", "3", "4", "5", "6", "7", "4", "4", "4", "4"};
         List<Map<String, Object>> mine = new ArrayList<>();
         for (int i = 0; i < statuses.length; i++) {
             mine.add(order(phone, "101", statuses[i], String.format("2024-05-20 09:%02d:00", 30 - i)));
@@ -219,9 +220,11 @@ public class TrackTest extends AppTest {
             assertEquals(mine.get(i).get("orderId"), next.getStringExtra("orderId"));
         }
 
-        // The eleventh order is on the second page.
+        // The eleventh and twelfth orders are on the second page, announced after the first ten.
+        List<Integer> insertedAt = insertsAt(list);
         list.scrollBy(0, 20000);
-        settle(() -> list.getAdapter().getItemCount() == 11);
+        settle(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(Arrays.asList(10), insertedAt);
         assertEquals("2024-05-20 09:20:00", text(rowAt(list, 10), R.id.tv_order_time));
 
         // The long-trip tab lists only the long trip.
@@ -234,6 +237,22 @@ public class TrackTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderDetailTwoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(longTrip.get("orderId"), next.getStringExtra("orderId"));
+    }
+
+    /** A reply without data ends the pull with the empty list; a page left at once breaks nothing. */
+    @Test
+    public void myOrdersWithoutDataAndTabsSwitchedAtOnce() {
+        newUser();
+        answer("ordersController/getAllOrder.do", r -> null);
+        OrderListActivity a = open(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).get();
+        settle(() -> list(a, "101") != null);
+        View frame = (View) list(a, "101").getParent();
+        settle(() -> texts(frame).containsAll(Arrays.asList("暂无数据", "下拉刷新")) && list(a, "101").getTranslationY() == 0);
+
+        // The long-trip page is made and, back on the first tab, its view is gone before its first load.
+        tab(a, "长途").performClick();
+        tab(a, "同城").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     @Test

@@ -45,17 +45,19 @@ public class ShopOrderAdapter<T> extends BaseRecyclerAdapter<T> {
         simpleView.setImageURI(Uri.parse(info.getgImg()));
 
         numberTv.setText("订单号："+info.getUotId());
-        // Codes 0 and 1 hide the invalid mark and show the count. Code 2 shows the mark, hides the
-        // count and greys the label. Any other code leaves these views as the recycled row had
-        // them.
+        // Codes 0 and 1 hide the invalid mark, show the count and give the label its own colour
+        // back. Code 2 shows the mark, hides the count and greys the label. Any other code leaves
+        // these views as the recycled row had them.
         switch (info.getUotStatus()){
             case "0":
                 typeTv.setText("兑换成功");
+                typeTv.setTextColor(ContextCompat.getColor(mContext, R.color.c_ff5a4e));
                 ivInvalid.setVisibility(View.GONE);
                 numNum.setVisibility(View.VISIBLE);
                 break;
             case "1":
                 typeTv.setText("已使用");
+                typeTv.setTextColor(ContextCompat.getColor(mContext, R.color.c_ff5a4e));
                 ivInvalid.setVisibility(View.GONE);
                 numNum.setVisibility(View.VISIBLE);
                 break;

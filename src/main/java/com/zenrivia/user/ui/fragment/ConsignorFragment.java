@@ -92,11 +92,13 @@ public class ConsignorFragment extends BaseFragment {
         mAdapter1.setEmptyView(new ToEmptyView().onEmptyView(mContext));
         prOrderlist.setAdapter(mAdapter1);
         // Posted so it runs after initViews returns, by which time pullData, assigned below,
-        // exists.
+        // exists; skipped if the view has been destroyed by then.
         recyclerViewFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerViewFrame.autoRefresh(true);
+                if (recyclerViewFrame != null) {
+                    recyclerViewFrame.autoRefresh(true);
+                }
             }
         }, 150);
         // The title always shows today's date, but for types other than "0" the first request
@@ -176,7 +178,7 @@ public class ConsignorFragment extends BaseFragment {
                     //加载更多
                     if (gson.getData() != null && gson.getData().getOrderList().size() > 0) {
                         mRecyclerAdapter.setAddData(gson.getData().getOrderList());
-                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - 1, gson.getData().getOrderList().size());
+                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getOrderList().size(), gson.getData().getOrderList().size());
                     }
                 } else if (Loadtype == 1) {
                     if (gson.getData() != null) {
@@ -185,10 +187,8 @@ public class ConsignorFragment extends BaseFragment {
                     }
                 }
 
-                if (gson.getData() != null) {
-                    // Tells PullData whether this page had any orders.
-                    pullData.PullEnd(Loadtype, gson.getData().getOrderList().size() > 0);
-                }
+                // Tells PullData whether this page had any orders.
+                pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().getOrderList().size() > 0);
             } else {
                 // Errors are toasted only on refresh; a failed load-more just ends quietly.
                 if (Loadtype == 1) {

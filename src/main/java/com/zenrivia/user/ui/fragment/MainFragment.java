@@ -109,8 +109,9 @@ public class MainFragment extends BaseFragment {
                 break;
             case R.id.btn_main_use:
                 Bundle bundle = new Bundle();
-                // OrderReleaseActivity receives the car type under "carType".
-                bundle.putString("carType", carAndPrices.getCarType());
+                // OrderReleaseActivity receives the car type under "carType"; without a car
+                // argument there is none to hand on.
+                bundle.putString("carType", carAndPrices == null ? null : carAndPrices.getCarType());
                 startActivity(OrderReleaseActivity.class, bundle);
                 break;
         }

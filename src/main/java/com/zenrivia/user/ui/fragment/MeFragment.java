@@ -148,14 +148,15 @@ public class MeFragment extends BaseFragment {
     }
 
     private void getInfo() {
-        // Uses the global mid and token. The avatar and nickname change only when code is 1 and
-        // data is non-null; otherwise the views keep their layout values.
+        // Uses the global mid and token. The avatar and nickname change only when code is 1, data
+        // is non-null and the views are still bound (unbind clears them when the view goes first);
+        // otherwise the views keep their layout values.
         HttpUtils.getInstance().getInfo(Constant.mid, Constant.UTOKEN, new BaseObserver<UserEntity>(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 UserEntity mUserEntity = (UserEntity) o;
                 if (mUserEntity.getCode() == 1) {
-                    if (mUserEntity.getData() != null) {
+                    if (mUserEntity.getData() != null && simpleView != null) {
                         simpleView.setImageURI(Uri.parse(mUserEntity.getData().getUser_img()));
                         // The nickname is also kept in Constant.name besides being shown here.
                         Constant.name = mUserEntity.getData().getNick_name();
@@ -196,19 +197,24 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onNext(Object o) {
                 UpdateVersionEntity mUpdateVersionEntity = (UpdateVersionEntity) o;
+                // Once the fragment has left its activity there is no screen for the reply.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (mUpdateVersionEntity.getCode() == 1) {
                     // fileUrl and the update dialog are set on every code-1 response, even when
                     // the server version is not newer. Only the red dot marks a pending update,
                     // e.g. server "15" against installed 14 shows it, while "14" shows the
-                    // up-to-date text.
+                    // up-to-date text. The views are written only while bound: unbind clears
+                    // them when the view goes before the reply.
                     fileUrl = mUpdateVersionEntity.getData().getApkUrl();
                     initDialog("当前版本已到" + mUpdateVersionEntity.getData().getVersionCode() + "版本，马上更新吧！");
-                    if (Integer.valueOf(mUpdateVersionEntity.getData().getVersionCode()) > packageCode) {
+                    if (dotRed != null && Integer.valueOf(mUpdateVersionEntity.getData().getVersionCode()) > packageCode) {
                         dotRed.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (tvSetVersion != null) {
                         tvSetVersion.setText("当前版本已是最新版本");
                     }
-                } else {
+                } else if (tvSetVersion != null) {
                     tvSetVersion.setText("当前版本已是最新版本");
                 }
 

@@ -155,6 +155,7 @@ public class OrderFragment extends BaseFragment {
                 tvTitleChange.setText("编辑");
                 changeFlag = false;
                 ivOrderIcon.setSelected(false);
+                allFlag = false;
                 mHintDialog.cancel();
             }
         });
@@ -258,13 +259,14 @@ public class OrderFragment extends BaseFragment {
                 ToastUtils.showMessage(getActivity(), "请选所选车辆", Toast.LENGTH_SHORT);
                 break;
             case R.id.tv_title_change:
-                // Entering edit mode clears the select-all icon's selected look but leaves the
-                // entries' flags as they are.
+                // Entering edit mode clears the select-all icon's selected look, so the next tap
+                // selects all again, but leaves the entries' flags as they are.
                 if (!changeFlag) {
                     top1.setVisibility(View.VISIBLE);
                     tvTitleChange.setText("完成");
                     changeFlag = true;
                     ivOrderIcon.setSelected(false);
+                    allFlag = false;
                 } else {
                     top1.setVisibility(View.GONE);
                     tvTitleChange.setText("编辑");

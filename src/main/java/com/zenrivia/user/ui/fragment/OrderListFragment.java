@@ -79,11 +79,12 @@ public static Fragment NewIntent(String type) {
         RecyclerAdapterWithHF mAdapter1 = new RecyclerAdapterWithHF(finshOrderAdapter);
         mAdapter1.setEmptyView(new ToEmptyView().onEmptyView(mContext));
         prGoodslist.setAdapter(mAdapter1);
-        // The refresh starts 150 ms later, after pullData below has been assigned.
+        // The refresh starts 150 ms later, after pullData below has been assigned, unless the
+        // view has been destroyed by then.
         recyclerViewFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerViewFrame.autoRefresh(true);
+                if (recyclerViewFrame != null) recyclerViewFrame.autoRefresh(true);
             }
         },150);
         pullData = new PullData(mContext,recyclerViewFrame) {
@@ -100,8 +101,8 @@ public static Fragment NewIntent(String type) {
         };
     }
     /**
-     * Loadtype 0 appends a further page and 1 replaces the list. A null response is ignored and
-     * the pull is not ended.
+     * Loadtype 0 appends a further page and 1 replaces the list; a success without data empties it.
+     * A null response is ignored and the pull is not ended.
      */
     private void showList(Object arg0, int Loadtype, OrderAdapter mRecyclerAdapter) {
         OrderListEntity gson = (OrderListEntity) arg0;
@@ -110,14 +111,14 @@ public static Fragment NewIntent(String type) {
                 if (Loadtype == 0) {  //追加数据
                     if (gson.getData() != null && ((OrderListVo)gson.getData()).getOrdersList().size() > 0) {
                         mRecyclerAdapter.setAddData(((OrderListVo)gson.getData()).getOrdersList());
-                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - 1, ((OrderListVo)gson.getData()).getOrdersList().size());
+                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - ((OrderListVo)gson.getData()).getOrdersList().size(), ((OrderListVo)gson.getData()).getOrdersList().size());
                     }
                 } else if (Loadtype == 1) {    //重新设置数据
-                    mRecyclerAdapter.setData(((OrderListVo)gson.getData()).getOrdersList());
+                    mRecyclerAdapter.setData(gson.getData() == null ? null : ((OrderListVo)gson.getData()).getOrdersList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
                 // The second argument is true only when the page held orders.
-                if (gson.getData() != null) pullData.PullEnd(Loadtype, ((OrderListVo)gson.getData()).getOrdersList().size() > 0);
+                pullData.PullEnd(Loadtype, gson.getData() != null && ((OrderListVo)gson.getData()).getOrdersList().size() > 0);
             } else {
                 // On a failed code the message is shown only for a full refresh; loading more
                 // fails silently but still ends the pull.

@@ -138,11 +138,13 @@ public class SelectorCarFragment extends BaseFragment {
         mAdapter1.setEmptyView(new ToEmptyView().onEmptyView(getActivity()));
         prCarList.setAdapter(mAdapter1);
         // The first load runs 150 ms later, so pullData (assigned below) exists by the time the
-        // refresh starts.
+        // refresh starts; it is skipped if the view has been destroyed by then.
         recyclerViewFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerViewFrame.autoRefresh(true);
+                if (recyclerViewFrame != null) {
+                    recyclerViewFrame.autoRefresh(true);
+                }
             }
         }, 150);
         pullData = new PullData(getActivity(), recyclerViewFrame) {
@@ -356,7 +358,11 @@ public class SelectorCarFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.layout_car_one://选择车型
                 type = 0;
-                // One picker serves all three fields. Its list is replaced before each show.
+                // One picker serves all three fields. Its list is replaced before each show. It
+                // exists only after getCarTypeList has succeeded with data.
+                if (mTypePvOptions == null) {
+                    return;
+                }
                 mTypePvOptions.setPicker(carTypes);
                 mTypePvOptions.show();
                 break;
@@ -390,7 +396,9 @@ public class SelectorCarFragment extends BaseFragment {
                 type = 0;
                 // Opens the three-level picker. It exists only after getCarTypeList has succeeded
                 // with data.
-                carTypePvOptions.show();
+                if (carTypePvOptions != null) {
+                    carTypePvOptions.show();
+                }
                 break;
         }
     }
