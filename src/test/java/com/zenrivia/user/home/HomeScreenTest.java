@@ -17,6 +17,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.zenrivia.server.PathsHome;
+import com.zenrivia.server.StubServer;
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.service.UpdataService;
@@ -141,6 +142,24 @@ public class HomeScreenTest extends HomeTest {
         click(tab(a, "仓储"));
         for (Marker m : warehouseMarkers(a)) {
             assertTrue(m.isVisible());
+        }
+    }
+
+    /** The order types failed to load, so no tab is 仓储: the warehouses found are marked hidden. */
+    @Test
+    public void warehousesFoundBeforeTheOrderTypesStayHidden() {
+        answer("userController/distributionList.do", r -> {
+            throw new StubServer.Reply(0, "服务器繁忙");
+        });
+        deviceAt(LAT, LNG);
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        loginAs(CUSTOMER);
+        MainActivity a = start(MainActivity.class, null);
+        waitFor(() -> warehouseMarkers(a).size() == 5);
+        for (Marker m : warehouseMarkers(a)) {
+            assertFalse(m.isVisible());
         }
     }
 

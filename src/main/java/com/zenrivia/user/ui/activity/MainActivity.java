@@ -571,7 +571,8 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                         for (LatLngVo latLngVo : entity.getData()) {
                             addMarkerPoint(Double.valueOf(latLngVo.getLatitude()), Double.valueOf(latLngVo.getLongitude()));
                         }
-                        if (distributionType.equals("000")) {
+                        // distributionType stays null until the order types arrive.
+                        if ("000".equals(distributionType)) {
                             setMarkersHide(true);
                         } else {
                             setMarkersHide(false);
