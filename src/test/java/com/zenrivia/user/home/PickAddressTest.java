@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.zenrivia.server.StubServer;
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.eventbus.CityEvent;
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Picking an address (ManualLocationActivity) from the home screen, its city list, and the enterprise city picker. */
 public class PickAddressTest extends HomeTest {
+    private static final String CITY_SEARCH = "cityController/searchCity.do";
 
     @Test
     public void addressesArePickedByTouchInAChosenCity() {
@@ -111,6 +116,45 @@ public class PickAddressTest extends HomeTest {
         ShadowActivity picked = shadowOf(picker.get());
         picker.pause().stop().destroy();
         shadowOf(home).receiveResult(open, picked.getResultCode(), picked.getResultIntent());
+    }
+
+    /** A search reply that comes once the box is cleared leaves the grouped list shown. */
+    @Test
+    public void aCitySearchAnsweredAfterClearingIsDropped() {
+        loginAs(CUSTOMER);
+        AtomicLong answered = holdCitySearches(new CountDownLatch(0));
+        CityActivity a = start(CityActivity.class, null);
+        RecyclerView groups = a.findViewById(R.id.recycle_city);
+        waitFor(() -> groups.getAdapter().getItemCount() == 16);
+        type(a, R.id.et_location_city, "杭");
+        type(a, R.id.et_location_city, "");
+        View results = a.findViewById(R.id.recycle_view);
+        settleAfterAnswer(answered, results);
+        assertEquals(View.GONE, results.getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_city_hot).getVisibility());
+    }
+
+    /** City searches wait for the gate, then are answered as the server does; returns when the last one was. */
+    AtomicLong holdCitySearches(CountDownLatch gate) {
+        StubServer.Handler search = SERVER.handler(CITY_SEARCH);
+        AtomicLong answered = new AtomicLong();
+        answer(CITY_SEARCH, r -> {
+            try {
+                gate.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Object reply = search.handle(r);
+            answered.set(System.currentTimeMillis());
+            return reply;
+        });
+        return answered;
+    }
+
+    /** Runs the looper until the list shows, or half a second after the last city search was answered. */
+    static void settleAfterAnswer(AtomicLong answered, View list) {
+        settle(() -> answered.get() > 0
+                && (list.getVisibility() == View.VISIBLE || System.currentTimeMillis() > answered.get() + 500));
     }
 
     @Test

@@ -236,6 +236,10 @@ public class CityActivity extends BaseActivity {
             @Override
             public void onNext(@NonNull Object o) {
                 CityEntity entity = (CityEntity) o;
+                // A reply for text no longer in the box is stale: the later edit has its own.
+                if (!key.equals(etLocationCity.getText().toString())) {
+                    return;
+                }
                 if (entity.getCode() == 1) {
                     if (entity.getData() != null) {
                         searchCity.clear();
