@@ -87,16 +87,12 @@ public class PickAddressTest extends HomeTest {
     }
 
     /**
-     * Focuses the address field, lets the city searches still on their way answer (the focus starts
-     * one), types the words and,
-     * once the places are listed, touches the row at its place on the screen.
+     * Focuses the address field, types the words and, once the places are listed, touches the row
+     * at its place on the screen.
      */
     static void touchPlace(ManualLocationActivity pick, String words, int count, int position) {
         pick.findViewById(R.id.et_location_address).requestFocus();
-        ListView cities = pick.findViewById(R.id.list_search);
         ListView places = pick.findViewById(R.id.recycle_view);
-        long until = System.currentTimeMillis() + 500;
-        settle(() -> System.currentTimeMillis() > until && cities.getVisibility() == View.VISIBLE);
         type(pick, R.id.et_location_address, words);
         settle(() -> places.getVisibility() == View.VISIBLE && places.getChildCount() == count);
         int[] at = new int[2];
@@ -116,6 +112,25 @@ public class PickAddressTest extends HomeTest {
         ShadowActivity picked = shadowOf(picker.get());
         picker.pause().stop().destroy();
         shadowOf(home).receiveResult(open, picked.getResultCode(), picked.getResultIntent());
+    }
+
+    /** The city name that the address field's focus restores searches again; its reply leaves the places shown. */
+    @Test
+    public void theCitySearchOfTheAddressFocusLeavesThePlaces() {
+        loginAs(CUSTOMER);
+        CountDownLatch placesShown = new CountDownLatch(1);
+        AtomicLong answered = holdCitySearches(placesShown);
+        ManualLocationActivity a = start(ManualLocationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ManualLocationActivity.class).putExtra("city", "杭州市").putExtra("code", 102));
+        a.findViewById(R.id.et_location_address).requestFocus();
+        type(a, R.id.et_location_address, "体育");
+        ListView places = a.findViewById(R.id.recycle_view);
+        settle(() -> places.getVisibility() == View.VISIBLE && places.getChildCount() == 3);
+        placesShown.countDown();
+        ListView cities = a.findViewById(R.id.list_search);
+        settleAfterAnswer(answered, cities);
+        assertEquals(View.GONE, cities.getVisibility());
+        assertEquals(View.VISIBLE, places.getVisibility());
     }
 
     /** A search reply that comes once the box is cleared leaves the grouped list shown. */

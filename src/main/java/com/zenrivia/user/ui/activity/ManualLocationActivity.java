@@ -321,13 +321,17 @@ public class ManualLocationActivity extends BaseActivity {
 
     /**
      * Fills the search result list with matches for the typed text. When data is null, only
-     * recycleCity is hidden.
+     * recycleCity is hidden. A reply to text no longer in the city field, or one that arrives
+     * while the address field is in use, is dropped, so it cannot cover the list in use.
      */
-    private void searchCity(String trim) {
+    private void searchCity(final String trim) {
         HttpUtils.getInstance().serarchCity(trim, new BaseObserver(new HttpDataListener() {
             @Override
             public void onNext(Object result) {
                 CityEntity entity = (CityEntity) result;
+                if (etLocationAddress.hasFocus() || !trim.equals(etLocationCity.getText().toString())) {
+                    return;
+                }
                 if (entity.getCode() == 1) {
                     if (entity.getData() != null) {
                         searchCity.clear();
