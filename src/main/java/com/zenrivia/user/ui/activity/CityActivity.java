@@ -217,8 +217,12 @@ public class CityActivity extends BaseActivity {
                         citys.addAll(((CityVo) entity.getData()).getCityList());
                         mMainCityAdapter.setData(citys);
                         mMainCityAdapter.notifyDataSetChanged();
-                        layoutCityHot.setVisibility(View.VISIBLE);
-                        recycleView.setVisibility(View.GONE);
+                        recycleCity.setVisibility(View.VISIBLE);
+                        // Search results stay while the box still holds their text.
+                        if (etLocationCity.getText().length() == 0) {
+                            layoutCityHot.setVisibility(View.VISIBLE);
+                            recycleView.setVisibility(View.GONE);
+                        }
                     } else {
                         // A success response with null data hides the grouped list entirely.
                         recycleCity.setVisibility(View.GONE);
