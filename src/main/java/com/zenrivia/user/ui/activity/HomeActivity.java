@@ -510,13 +510,14 @@ public class HomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Each request code maps to one flow: 100 is the phone call, 101 the storage grant for
         // updating, 10 the location permissions. Codes 100 and 101 read only the first result, so
-        // each must be requested with a single permission.
+        // each must be requested with a single permission; an interrupted request (empty arrays)
+        // does nothing.
         if(requestCode == 100){
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhone();
             }
         }else if (requestCode == 101) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The request came from this screen's update dialog or from the "我的" tab's.
                     if (updataService != null) {

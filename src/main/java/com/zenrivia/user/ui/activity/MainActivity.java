@@ -880,7 +880,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
         } else if (requestCode == 101) {
             // Only the first entry is checked, which matches the single-permission request made in
             // upData. The service intent was stored before asking, so it can be started here.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (updataService != null) {
                         startService(updataService);

@@ -336,8 +336,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first permission and its result are read, which matches the single permission
-        // requested in upData.
-        if (requestCode == 101 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // requested in upData; an interrupted request (empty arrays) does nothing.
+        if (requestCode == 101 && permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 同意权限申请
                 if (updataService != null) {
                     startService(updataService);
