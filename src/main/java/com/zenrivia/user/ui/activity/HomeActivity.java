@@ -323,13 +323,15 @@ public class HomeActivity extends BaseActivity {
             if(!FINISH){
                 ToastUtils.showMessage(getApplicationContext(),"再按一次退出程序",0);
                 FINISH = true;
-                // The reset runs on the Timer's own thread, not the main thread.
-                new Timer().schedule(new TimerTask() {
+                // The reset runs on the Timer's own thread, not the main thread; then the Timer ends.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     //定时任务
                     @Override
                     public void run() {
                         //到时自动执行
                         FINISH = false;
+                        timer.cancel();
                     }
                 },2000);//延迟两秒执行
             }else{

@@ -771,12 +771,14 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
             if (!FINISH) {
                 ToastUtils.showMessage(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT);
                 FINISH = true;
-                // The Timer fires on a background thread and clears the flag after 2000 ms. A
-                // second press before then falls through to super and leaves.
-                new Timer().schedule(new TimerTask() {
+                // The Timer fires on a background thread and clears the flag after 2000 ms, then
+                // ends its thread. A second press before then falls through to super and leaves.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         FINISH = false;
+                        timer.cancel();
                     }
                 }, 2000);
             } else {
