@@ -75,6 +75,23 @@ public class MallTest extends AppTest {
         return found[0];
     }
 
+    /** The first positions of the row ranges the list is told of as inserted from now on. */
+    private static List<Integer> inserts(RecyclerView list) {
+        List<Integer> at = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                at.add(positionStart);
+            }
+        });
+        return at;
+    }
+
+    /** Whether the screen's pull-to-refresh header is back at rest, its refresh ended. */
+    private static boolean refreshEnded(Activity a) {
+        return "下拉刷新".equals(texts(a.findViewById(R.id.recycler_view_frame)).get(0));
+    }
+
     @Test
     public void pointsAndLedger() {
         Map<String, Object> u = loginAs("13800000001");
@@ -88,9 +105,11 @@ public class MallTest extends AppTest {
         assertEquals("积分入账", text(row(list, 1), R.id.tv_integral_type));
         assertEquals("+70", text(row(list, 1), R.id.tv_integral_score));
 
-        // The second page holds the three oldest rows.
+        // The second page holds the three oldest rows, inserted after the ten shown.
+        List<Integer> inserted = inserts(list);
         list.scrollBy(0, 20000);
         settle(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals(Arrays.asList(10), inserted);
         list.scrollToPosition(12);
         settle(() -> list.findViewHolderForAdapterPosition(12) != null);
         assertEquals("2026-02-14 09:32:10", text(row(list, 12), R.id.tv_integral_time));
@@ -139,6 +158,44 @@ public class MallTest extends AppTest {
         RecyclerView goods = l.findViewById(R.id.pr_shop_list);
         settle(() -> goods.getAdapter().getItemCount() == 2 && goods.findViewHolderForAdapterPosition(1) != null);
         assertEquals("加油满300减50券", text(row(goods, 1), R.id.item_shop_name));
+    }
+
+    @Test
+    public void furtherPagesOfGoodsAndVouchersFollowTheRowsShown() {
+        Map<String, Object> u = newUser("1380009" + SERVER.db.nextId(), "用户", "");
+        String cId = SERVER.db.nextId();
+        synchronized (SERVER.db) {
+            for (int i = 1; i <= 12; i++) {
+                SERVER.db.table("mall_goods").add(Db.row("gId", SERVER.db.nextId(), "cId", cId, "gName", "洗车券" + i,
+                        "gImg", "goods_1.png", "gPoint", "100", "gVoucher", "20"));
+                SERVER.db.table("mall_vouchers").add(Db.row("uotId", SERVER.db.nextId(), "uotNumber", "2612010000" + (10 + i),
+                        "user_id", u.get("user_id"), "gId", "1", "uotStatus", "0", "time", "2026-12-01 10:" + (10 + i) + ":00"));
+            }
+        }
+        Intent category = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("goodId", cId);
+        for (Activity a : new Activity[]{start(ShopListActivity.class, category), start(ShopOrderActivity.class, null)}) {
+            RecyclerView list = a.findViewById(R.id.pr_shop_list);
+            settle(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+            List<Integer> inserted = inserts(list);
+            list.scrollBy(0, 20000);
+            settle(() -> list.getAdapter().getItemCount() == 12);
+            assertEquals(Arrays.asList(10), inserted);
+        }
+    }
+
+    @Test
+    public void listsEndTheirRefreshOnASuccessWithoutData() {
+        loginAs("13800000001");
+        AtomicInteger asked = new AtomicInteger();
+        for (String path : new String[]{"mallController/getMyPointList.do", "mallController/getUporder.do", "mallController/getGoodIntroduce.do"}) {
+            answer(path, r -> {
+                asked.incrementAndGet();
+                return null;
+            });
+        }
+        Intent category = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("goodId", "2");
+        Activity[] screens = {start(IntegralActivity.class, null), start(ShopOrderActivity.class, null), start(ShopListActivity.class, category)};
+        settle(() -> asked.get() == 3 && Arrays.stream(screens).allMatch(MallTest::refreshEnded));
     }
 
     private static GoodDetailsActivity goods(String gId, String name) {

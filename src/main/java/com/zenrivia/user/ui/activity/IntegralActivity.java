@@ -109,16 +109,18 @@ public class IntegralActivity extends BaseActivity {
                 if(Loadtype == 0){
                     if (gson.getData()!= null &&gson.getData().getuPointList().size() > 0) {
                         mRecyclerAdapter.setAddData(gson.getData().getuPointList());
-                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - 1, gson.getData().getuPointList().size());
+                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getuPointList().size(), gson.getData().getuPointList().size());
                     }
                 }else if(Loadtype == 1){
-                    mRecyclerAdapter.setData(gson.getData().getuPointList());
+                    mRecyclerAdapter.setData(gson.getData() == null ? null : gson.getData().getuPointList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
                 // PullEnd gets true when the page had rows. It gets false when the page was empty
-                // or the server returned a code other than 1.
+                // or missing, or the server returned a code other than 1.
                 if (gson.getData() != null) {
                     pullData.PullEnd(Loadtype, gson.getData().getuPointList().size() > 0);
+                }else{
+                    pullData.PullEnd(Loadtype,false);
                 }
             }else{
                 // Server messages are shown only for refreshes, not for failed page loads.

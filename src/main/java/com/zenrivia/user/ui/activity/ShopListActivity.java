@@ -109,14 +109,14 @@ public class ShopListActivity extends BaseActivity {
                         // Empty pages are not appended, so no insert is notified for them.
                         if (((ShopListVo) gson.getData()).getGoodList().size() > 0) {
                             mRecyclerAdapter.setAddData(((ShopListVo) gson.getData()).getGoodList());
-                            mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - 1, ((ShopListVo) gson.getData()).getGoodList().size());
+                            mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - ((ShopListVo) gson.getData()).getGoodList().size(), ((ShopListVo) gson.getData()).getGoodList().size());
                         }
                     }
                 } else if (Loadtype == 1) {
-                    mRecyclerAdapter.setData(((ShopListVo) gson.getData()).getGoodList());
+                    mRecyclerAdapter.setData(gson.getData() == null ? null : ((ShopListVo) gson.getData()).getGoodList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
-                pullData.PullEnd(Loadtype, ((ShopListVo) gson.getData()).getGoodList().size() > 0);
+                pullData.PullEnd(Loadtype, gson.getData() != null && ((ShopListVo) gson.getData()).getGoodList().size() > 0);
             } else {
                 // The server message is shown only on refresh. A failed load-more only reaches
                 // PullEnd with false.

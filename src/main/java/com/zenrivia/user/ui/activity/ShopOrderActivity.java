@@ -97,15 +97,15 @@ public class ShopOrderActivity extends BaseActivity {
                     // An empty or missing page leaves the appended list unchanged.
                     if (gson.getData() != null && gson.getData().getUporderList().size() > 0) {
                         mRecyclerAdapter.setAddData(gson.getData().getUporderList());
-                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - 1, gson.getData().getUporderList().size());
+                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getUporderList().size(), gson.getData().getUporderList().size());
 
                     }
                 }else if (Loadtype == 1){
-                    mRecyclerAdapter.setData(gson.getData().getUporderList());
+                    mRecyclerAdapter.setData(gson.getData() == null ? null : gson.getData().getUporderList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
                 // Passed to PullEnd: true only when the returned page holds at least one order.
-                isSuccess = gson.getData().getUporderList().size() > 0 ? true : false;
+                isSuccess = gson.getData() != null && gson.getData().getUporderList().size() > 0 ? true : false;
                 pullData.PullEnd(Loadtype, isSuccess);
             } else {
                 // The error toast appears only on a refresh (type 1); a failed load-more is
