@@ -7,6 +7,7 @@ import android.widget.NumberPicker;
 
 import com.zenrivia.server.Db;
 import com.zenrivia.server.PathsInvoice;
+import com.zenrivia.server.StubServer;
 import com.zenrivia.user.AppTest;
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.Constant;
@@ -155,6 +156,22 @@ public class InvoiceTest extends AppTest {
         // The order is invoiced now: the server refuses a second invoice and the screen says so.
         click(a.findViewById(R.id.btn_invoice_submit));
         waitForToast("该行程单不能开票");
+    }
+
+    @Test
+    public void formWorksWithoutTheSavedDetails() {
+        Map<String, Object> u = newUser();
+        answer("traController/getInvoiceInfo.do", r -> {
+            throw new StubServer.Reply(0, "失败");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class)
+                .putExtra("id", order(u, "4", "66.00")).putExtra("price", "66.00");
+        InvoiceActivity a = start(InvoiceActivity.class, intent);
+        type(a, R.id.et_invoice_rise, "王丽");
+        submit(a, "发票税号不能为空");
+        click(a.findViewById(R.id.btn_invoice_personal));
+        assertEquals(View.GONE, a.findViewById(R.id.layout_invoice_number).getVisibility());
+        assertTrue(a.findViewById(R.id.btn_invoice_electron).isSelected());
     }
 
     @Test

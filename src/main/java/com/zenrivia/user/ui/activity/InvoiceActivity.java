@@ -105,14 +105,14 @@ public class InvoiceActivity extends BaseActivity {
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
     /**
      * "1" selects electronic (email section shown); any other value selects paper (recipient
-     * section shown). The paper button sets "2".
+     * section shown). The paper button sets "2". It starts at "1", as the layout shows.
      */
-    private String type1;
+    private String type1 = "1";
     /**
      * "1" selects business, where the tax number row is shown and required; any other value
-     * selects personal. The personal button sets "2".
+     * selects personal. The personal button sets "2". It starts at "1", as the layout shows.
      */
-    private String type2;
+    private String type2 = "1";
     private String orderId;
     private String price;
     @Override
@@ -136,8 +136,8 @@ public class InvoiceActivity extends BaseActivity {
         // a picker built first would hold the old empty list.
         initJsonData();
         initPickerView();
-        // type1 and type2 are first set when this response arrives, and init() runs only from
-        // there or from the toggle buttons.
+        // type1 and type2 keep the layout's electronic and business until this response arrives,
+        // and init() runs only from there or from the toggle buttons.
         getInvoiceInfo();
     }
 
