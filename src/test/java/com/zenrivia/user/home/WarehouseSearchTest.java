@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.zenrivia.server.Db;
 import com.zenrivia.user.R;
 import com.zenrivia.user.ui.activity.MainActivity;
 import com.zenrivia.user.ui.activity.ManualLocationActivity;
@@ -14,6 +15,7 @@ import com.zenrivia.user.ui.activity.StorageListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -71,6 +73,17 @@ public class WarehouseSearchTest extends HomeTest {
         assertEquals("2000㎡", text(d, R.id.tv_storage_all_area));
         assertEquals("800㎡", text(d, R.id.tv_storage_area));
         assertEquals("杭州市滨江区江南大道588号", text(d, R.id.tv_storage_address));
+    }
+
+    @Test
+    public void warehouseWithOnePhoto() {
+        answer("sharedWareHouseController/wareHouseDetail.do", r -> Db.row("wid", r.s("wid"), "wname", "丽水小仓",
+                "wspace", "300㎡", "freespace", "120㎡", "address", "杭州市拱墅区丽水路1号", "telphone", "0571-88009009",
+                "imgList", Arrays.asList(SERVER.url() + "files/wh1-1.png")));
+        StorageDetailActivity d = start(StorageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StorageDetailActivity.class).putExtra("id", "9"));
+        waitFor(() -> text(d, R.id.tv_storage_phone).equals("0571-88009009"));
+        assertEquals("杭州市拱墅区丽水路1号", text(d, R.id.tv_storage_address));
     }
 
     @Test

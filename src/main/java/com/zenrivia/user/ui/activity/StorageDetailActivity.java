@@ -91,11 +91,11 @@ public class StorageDetailActivity extends BaseActivity {
     }
 
     private void initData(StorageVo data) {
-        // imgList must hold at least three URLs. Entries 0 to 2 go to the three image views, and a
-        // shorter list throws IndexOutOfBoundsException.
-        simpleView1.setImageURI(Uri.parse(data.getImgList().get(0)));
-        simpleView2.setImageURI(Uri.parse(data.getImgList().get(1)));
-        simpleView3.setImageURI(Uri.parse(data.getImgList().get(2)));
+        // Entries 0 to 2 of imgList go to the three image views; a view with no entry keeps its
+        // layout content.
+        if (data.getImgList().size() > 0) simpleView1.setImageURI(Uri.parse(data.getImgList().get(0)));
+        if (data.getImgList().size() > 1) simpleView2.setImageURI(Uri.parse(data.getImgList().get(1)));
+        if (data.getImgList().size() > 2) simpleView3.setImageURI(Uri.parse(data.getImgList().get(2)));
         // The server's strings are shown as they come, with no unit or formatting added.
         tvStorageAllArea.setText(data.getWspace());
         tvStorageArea.setText(data.getFreespace());
