@@ -368,6 +368,20 @@ public class TrackTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void cancelWithoutTheOrderDetails() {
+        Map<String, Object> o = order(newUser(), "102", "1", "2024-05-20 09:30:00");
+        answer("ordersController/getOrderDetial.do", r -> {
+            throw new IllegalStateException("网络中断");
+        });
+        OrderDetailTwoActivity a = open(OrderDetailTwoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailTwoActivity.class).putExtra("orderId", id(o, "orderId")).putExtra("type", "102")).get();
+        click(a.findViewById(R.id.bt_markup_close));
+        confirm();
+        settle(a::isFinishing);
+        assertEquals("5", o.get("status"));
+    }
+
     /** An order taken through the driver's steps to delivered ("3"). */
     private static Map<String, Object> delivered(Map<String, Object> d) {
         Map<String, Object> o = order(newUser(), "1");

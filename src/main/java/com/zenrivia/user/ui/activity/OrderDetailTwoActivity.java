@@ -249,8 +249,8 @@ public class OrderDetailTwoActivity extends BaseActivity {
             @Override
             public void click2() {
                 // orderType holds the status from the last getOrderInfo reply. Status "0" deletes
-                // the order and any other status cancels it.
-                if (orderType.equals("0")) {
+                // the order and any other status, or none before a reply, cancels it.
+                if ("0".equals(orderType)) {
                     deleteOrder();      // 删除订单
                 } else {
                     orderCancel();      //订单取消
