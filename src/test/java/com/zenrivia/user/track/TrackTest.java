@@ -339,6 +339,18 @@ public class TrackTest extends AppTest {
     }
 
     @Test
+    public void leavingTheMapUnregistersItsSmsReceiver() {
+        grant(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
+        Map<String, Object> o = order(newUser(), "1");
+        ActivityController<BusinessActivity> c = Robolectric.buildActivity(BusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BusinessActivity.class).putExtra("orderId", id(o, "orderId"))).setup();
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(sms));
+        c.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(sms));
+    }
+
+    @Test
     public void cancelWithReason() {
         Map<String, Object> d = driver("林师傅", 30.0510, 119.9610, "4.5", "10");
         Map<String, Object> o = order(newUser(), "1");

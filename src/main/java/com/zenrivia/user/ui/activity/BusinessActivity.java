@@ -128,6 +128,7 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
     private Marker mGifMarker;
     private LatLng mLocationLatlng;
     private SMSBroadcastReceiver mSMSBroadcastReceiver;
+    private boolean mSMSReceiverRegistered;
 
     private static final String ACTION               = "android.provider.Telephony.SMS_RECEIVED";
     /**
@@ -504,6 +505,7 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
         // receivers.
         intentFilter.setPriority(1000);
         registerReceiver(mSMSBroadcastReceiver, intentFilter);
+        mSMSReceiverRegistered = true;
     }
 
     private void initDialog() {
@@ -709,6 +711,8 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         map.onDestroy();
         if (mSMSBroadcastReceiver != null) {
+            // Registered only once the SMS permissions were granted.
+            if (mSMSReceiverRegistered) unregisterReceiver(mSMSBroadcastReceiver);
             mSMSBroadcastReceiver = null;
         }
 
@@ -835,7 +839,8 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // Only the first returned path is drawn, with node icons hidden, and the camera is fitted
-        // to it.
+        // to it. A failed search or one without paths draws nothing.
+        if (errorCode != 1000 || driveRouteResult == null || driveRouteResult.getPaths().isEmpty()) return;
         DrivePath drivePath = driveRouteResult.getPaths()
                 .get(0);
         DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(
