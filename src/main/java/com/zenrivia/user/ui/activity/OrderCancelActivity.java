@@ -86,10 +86,10 @@ public class OrderCancelActivity extends Activity {
                 // server's message.
                 if (entity.getCode() == 1) {
                     // Status "1" gives a text with no time limit. Otherwise the server's timeout
-                    // is shown as a number of minutes.
-                    if (entity.data.getStatus().equals("1")) {
+                    // is shown as a number of minutes; with no data the title stays as laid out.
+                    if (entity.getData() != null && entity.data.getStatus().equals("1")) {
                         tvCancelTitle.setText("此订单在未结单前可免责取消哦！");
-                    } else {
+                    } else if (entity.getData() != null) {
                         tvCancelTitle.setText("此订单在" + entity.getData().getTimeout() + "分前可免责取消，超过该时间将不能取消订单！");
                     }
                     if (entity.getData() != null) {
