@@ -242,7 +242,9 @@ public class OrderReleaseActivity extends BaseActivity {
         mOptionsPickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                etOrderGoodsType.setText(goodsTypeList.get(options1));
+                if (!goodsTypeList.isEmpty()) {
+                    etOrderGoodsType.setText(goodsTypeList.get(options1));
+                }
             }
         })
                 .setCancelText("取消")

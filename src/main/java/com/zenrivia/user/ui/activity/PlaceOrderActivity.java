@@ -230,8 +230,11 @@ public class PlaceOrderActivity extends BaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                 // options1 is an index into goodsTypeList. It matches the picker rows only while
-                // the list is unchanged since the last setPicker.
-                etPlaceType.setText(goodsTypeList.get(options1));
+                // the list is unchanged since the last setPicker; before any types arrived there
+                // is nothing to pick.
+                if (!goodsTypeList.isEmpty()) {
+                    etPlaceType.setText(goodsTypeList.get(options1));
+                }
             }
         })
 
