@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.chanven.commonpulltorefresh.PtrFrameLayout;
 import com.youth.banner.Banner;
 import com.zenrivia.server.Db;
 import com.zenrivia.user.AppTest;
@@ -184,10 +185,11 @@ public class MallTest extends AppTest {
     }
 
     @Test
-    public void listsEndTheirRefreshOnASuccessWithoutData() {
+    public void listsEndTheirRefreshOnASuccessWithoutDataOrAFailedCall() {
         loginAs("13800000001");
         AtomicInteger asked = new AtomicInteger();
-        for (String path : new String[]{"mallController/getMyPointList.do", "mallController/getUporder.do", "mallController/getGoodIntroduce.do"}) {
+        String[] paths = {"mallController/getMyPointList.do", "mallController/getUporder.do", "mallController/getGoodIntroduce.do"};
+        for (String path : paths) {
             answer(path, r -> {
                 asked.incrementAndGet();
                 return null;
@@ -196,6 +198,17 @@ public class MallTest extends AppTest {
         Intent category = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("goodId", "2");
         Activity[] screens = {start(IntegralActivity.class, null), start(ShopOrderActivity.class, null), start(ShopListActivity.class, category)};
         settle(() -> asked.get() == 3 && Arrays.stream(screens).allMatch(MallTest::refreshEnded));
+
+        for (String path : paths) {
+            answer(path, r -> {
+                asked.incrementAndGet();
+                throw new IllegalStateException("网络中断");
+            });
+        }
+        for (Activity a : screens) {
+            ((PtrFrameLayout) a.findViewById(R.id.recycler_view_frame)).autoRefresh(true);
+        }
+        settle(() -> asked.get() == 6 && Arrays.stream(screens).allMatch(MallTest::refreshEnded));
     }
 
     private static GoodDetailsActivity goods(String gId, String name) {

@@ -101,7 +101,7 @@ public class IntegralActivity extends BaseActivity {
      */
     private void showList(Object response, int Loadtype, IntegralAdapter mRecyclerAdapter){
         IntegralListEntity gson = (IntegralListEntity)response;
-        // A null response returns without calling PullEnd.
+        // A null response (a failed call) ends the pull as failed.
         if(gson != null){
             if(gson.getCode() == 1){
                 // Load type 0 appends a further page. Load type 1 replaces the whole list on
@@ -127,6 +127,8 @@ public class IntegralActivity extends BaseActivity {
                 if(Loadtype == 1)ToastUtils.showMessage(this,gson.getMsg(),0);
                 pullData.PullEnd(Loadtype,false);
             }
+        }else{
+            pullData.PullEnd(Loadtype,false);
         }
     }
 

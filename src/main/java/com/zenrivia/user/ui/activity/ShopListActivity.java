@@ -98,7 +98,7 @@ public class ShopListActivity extends BaseActivity {
 
     /**
      * Loadtype 0 appends a page and Loadtype 1 replaces the whole list. PullEnd is told whether
-     * this page had any items.
+     * this page had any items; a null response (a failed call) ends the pull as failed.
      */
     private void showList(Object response, int Loadtype, ShopListAdapter mRecyclerAdapter) {
         ShopEntity gson = (ShopEntity) response;
@@ -125,6 +125,8 @@ public class ShopListActivity extends BaseActivity {
                 }
                 pullData.PullEnd(Loadtype, false);
             }
+        } else {
+            pullData.PullEnd(Loadtype, false);
         }
     }
 

@@ -88,7 +88,7 @@ public class ShopOrderActivity extends BaseActivity {
     }
     // Loadtype 0 appends the page to the list, 1 replaces the list
     private void showList(Object T, int Loadtype, ShopOrderAdapter mRecyclerAdapter) {
-        // A null response is ignored without calling PullEnd.
+        // A null response (a failed call) ends the pull as failed.
         IntegralOrderEntity gson = (IntegralOrderEntity) T;
         boolean isSuccess = false;
         if (null != gson) {
@@ -115,6 +115,8 @@ public class ShopOrderActivity extends BaseActivity {
                 }
                 pullData.PullEnd(Loadtype, false);
             }
+        } else {
+            pullData.PullEnd(Loadtype, false);
         }
     }
 
