@@ -264,6 +264,11 @@ public abstract class AppTest {
         return at;
     }
 
+    /** Whether the pull-to-refresh frame's header is back at rest, its refresh ended. */
+    public static boolean pullEnded(View frame) {
+        return "下拉刷新".equals(texts(frame).get(0));
+    }
+
     public static View rowAt(RecyclerView list, int position) {
         settle(() -> row(list, position) != null);
         return row(list, position);

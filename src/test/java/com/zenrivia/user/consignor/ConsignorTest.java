@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,21 @@ public class ConsignorTest extends AppTest {
                 SERVER.db.table("entUserLinks").remove(link);
             }
         }
+    }
+
+    /** A failed call ends the pulls of both tabs, as a failed reply does. */
+    @Test
+    public void aFailedCallEndsThePulls() {
+        loginAs(PARTNER);
+        AtomicInteger asked = new AtomicInteger();
+        answer("partnerController/getEntUserReOrder.do", r -> {
+            asked.incrementAndGet();
+            throw new IllegalStateException("网络中断");
+        });
+        ConsignorDetailActivity a = start(ConsignorDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConsignorDetailActivity.class).putExtra("id", CONSIGNOR).putExtra("name", "杭州速达物流有限公司").putExtra("url", ""));
+        settle(() -> asked.get() == 2 && pullEnded(tabPage(a, "0").findViewById(R.id.recycler_order))
+                && pullEnded(tabPage(a, "1").findViewById(R.id.recycler_order)));
     }
 
     /** The root view of the tab's fragment (type "0" today, "1" history). */

@@ -13,10 +13,10 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chanven.commonpulltorefresh.PtrFrameLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.chanven.commonpulltorefresh.PtrFrameLayout;
 import com.youth.banner.Banner;
 import com.zenrivia.server.Db;
 import com.zenrivia.user.AppTest;
@@ -76,23 +76,6 @@ public class MallTest extends AppTest {
         return found[0];
     }
 
-    /** The first positions of the row ranges the list is told of as inserted from now on. */
-    private static List<Integer> inserts(RecyclerView list) {
-        List<Integer> at = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                at.add(positionStart);
-            }
-        });
-        return at;
-    }
-
-    /** Whether the screen's pull-to-refresh header is back at rest, its refresh ended. */
-    private static boolean refreshEnded(Activity a) {
-        return "下拉刷新".equals(texts(a.findViewById(R.id.recycler_view_frame)).get(0));
-    }
-
     @Test
     public void pointsAndLedger() {
         Map<String, Object> u = loginAs("13800000001");
@@ -107,7 +90,7 @@ public class MallTest extends AppTest {
         assertEquals("+70", text(row(list, 1), R.id.tv_integral_score));
 
         // The second page holds the three oldest rows, inserted after the ten shown.
-        List<Integer> inserted = inserts(list);
+        List<Integer> inserted = insertsAt(list);
         list.scrollBy(0, 20000);
         settle(() -> list.getAdapter().getItemCount() == 13);
         assertEquals(Arrays.asList(10), inserted);
@@ -177,7 +160,7 @@ public class MallTest extends AppTest {
         for (Activity a : new Activity[]{start(ShopListActivity.class, category), start(ShopOrderActivity.class, null)}) {
             RecyclerView list = a.findViewById(R.id.pr_shop_list);
             settle(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
-            List<Integer> inserted = inserts(list);
+            List<Integer> inserted = insertsAt(list);
             list.scrollBy(0, 20000);
             settle(() -> list.getAdapter().getItemCount() == 12);
             assertEquals(Arrays.asList(10), inserted);
@@ -197,7 +180,7 @@ public class MallTest extends AppTest {
         }
         Intent category = new Intent(RuntimeEnvironment.getApplication(), ShopListActivity.class).putExtra("goodId", "2");
         Activity[] screens = {start(IntegralActivity.class, null), start(ShopOrderActivity.class, null), start(ShopListActivity.class, category)};
-        settle(() -> asked.get() == 3 && Arrays.stream(screens).allMatch(MallTest::refreshEnded));
+        settle(() -> asked.get() == 3 && Arrays.stream(screens).allMatch(a -> pullEnded(a.findViewById(R.id.recycler_view_frame))));
 
         for (String path : paths) {
             answer(path, r -> {
@@ -208,7 +191,7 @@ public class MallTest extends AppTest {
         for (Activity a : screens) {
             ((PtrFrameLayout) a.findViewById(R.id.recycler_view_frame)).autoRefresh(true);
         }
-        settle(() -> asked.get() == 6 && Arrays.stream(screens).allMatch(MallTest::refreshEnded));
+        settle(() -> asked.get() == 6 && Arrays.stream(screens).allMatch(a -> pullEnded(a.findViewById(R.id.recycler_view_frame))));
     }
 
     private static GoodDetailsActivity goods(String gId, String name) {

@@ -17,6 +17,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.chanven.commonpulltorefresh.PtrFrameLayout;
 import com.zenrivia.server.Db;
 import com.zenrivia.server.PathsTrack;
 import com.zenrivia.user.AppTest;
@@ -47,6 +48,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -247,7 +249,15 @@ public class TrackTest extends AppTest {
         OrderListActivity a = open(OrderListActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)).get();
         settle(() -> list(a, "101") != null);
         View frame = (View) list(a, "101").getParent();
-        settle(() -> texts(frame).containsAll(Arrays.asList("暂无数据", "下拉刷新")) && list(a, "101").getTranslationY() == 0);
+        settle(() -> pullEnded(frame) && texts(frame).contains("暂无数据"));
+        // A failed call ends the pull too.
+        AtomicInteger failed = new AtomicInteger();
+        answer("ordersController/getAllOrder.do", r -> {
+            failed.incrementAndGet();
+            throw new IllegalStateException("网络中断");
+        });
+        ((PtrFrameLayout) frame).autoRefresh(true);
+        settle(() -> failed.get() > 0 && pullEnded(frame));
 
         // The long-trip page is made and, back on the first tab, its view is gone before its first load.
         tab(a, "长途").performClick();

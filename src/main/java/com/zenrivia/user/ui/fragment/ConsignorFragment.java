@@ -168,8 +168,8 @@ public class ConsignorFragment extends BaseFragment {
      * 处理返回的列表数据
      */
     private void showList(Object arg0, int Loadtype, ConsignorOrderAdapter mRecyclerAdapter) {
-        // The result must be a ConsignorDetailEntity or the cast throws. A null result returns
-        // without calling PullEnd.
+        // The result must be a ConsignorDetailEntity or the cast throws. A null result (a failed
+        // call) ends the pull as failed.
         ConsignorDetailEntity gson = (ConsignorDetailEntity) arg0;
         if (gson != null) {
             if (gson.getCode() == 1) {
@@ -196,6 +196,8 @@ public class ConsignorFragment extends BaseFragment {
                 }
                 pullData.PullEnd(Loadtype, false);
             }
+        } else {
+            pullData.PullEnd(Loadtype, false);
         }
     }
 

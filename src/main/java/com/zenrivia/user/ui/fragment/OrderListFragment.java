@@ -102,7 +102,7 @@ public static Fragment NewIntent(String type) {
     }
     /**
      * Loadtype 0 appends a further page and 1 replaces the list; a success without data empties it.
-     * A null response is ignored and the pull is not ended.
+     * A null response (a failed call) ends the pull as failed.
      */
     private void showList(Object arg0, int Loadtype, OrderAdapter mRecyclerAdapter) {
         OrderListEntity gson = (OrderListEntity) arg0;
@@ -125,6 +125,8 @@ public static Fragment NewIntent(String type) {
                 if (Loadtype == 1) ToastUtils.showMessage(mContext, gson.getMsg(), 0);
                 pullData.PullEnd(Loadtype, false);
             }
+        } else {
+            pullData.PullEnd(Loadtype, false);
         }
     }
     @Override
