@@ -117,11 +117,7 @@ public class IntegralActivity extends BaseActivity {
                 }
                 // PullEnd gets true when the page had rows. It gets false when the page was empty
                 // or missing, or the server returned a code other than 1.
-                if (gson.getData() != null) {
-                    pullData.PullEnd(Loadtype, gson.getData().getuPointList().size() > 0);
-                }else{
-                    pullData.PullEnd(Loadtype,false);
-                }
+                pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().getuPointList().size() > 0);
             }else{
                 // Server messages are shown only for refreshes, not for failed page loads.
                 if(Loadtype == 1)ToastUtils.showMessage(this,gson.getMsg(),0);
