@@ -23,7 +23,6 @@ import com.zenrivia.user.R;
 import com.zenrivia.user.base.BaseActivity;
 import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.eventbus.OrderEvent;
-import com.zenrivia.user.model.bean.EntOrderDetailVo;
 import com.zenrivia.user.model.entity.EntOrderDetailEntity;
 import com.zenrivia.user.retorfit.BaseObserver;
 import com.zenrivia.user.retorfit.BaseResponse;
@@ -193,9 +192,7 @@ public class BusinessOrderDetailActivity extends BaseActivity {
                         tvOrderStartAddress2.setText(entity.getData().getcPlace());
                         tvOrderEndAddress1.setText(entity.getData().getrDistrict());
                         tvOrderEndAddress.setText(entity.getData().getrPlace());
-                        // The car list is read only through the EntOrderDetailVo cast. The other
-                        // fields come through the plain getData() type.
-                        mOrderCarAdapter.setDatas(((EntOrderDetailVo) entity.getData()).getCarList());
+                        mOrderCarAdapter.setDatas(entity.getData().getCarList());
                         // Status "3" shows only the delete button. Every other status shows cancel
                         // and confirm instead. equals is called on getStatus(), so a null status
                         // throws here.

@@ -214,7 +214,7 @@ public class CityActivity extends BaseActivity {
                         citys.clear();
                         // The whole list is replaced with the response. Letter jumps then search
                         // these new entries.
-                        citys.addAll(((CityVo) entity.getData()).getCityList());
+                        citys.addAll(entity.getData().getCityList());
                         mMainCityAdapter.setData(citys);
                         mMainCityAdapter.notifyDataSetChanged();
                         recycleCity.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class CityActivity extends BaseActivity {
                         searchCity.clear();
                         // The results replace the previous search's results. The search list is
                         // shown and the grouped list is hidden.
-                        searchCity.addAll(((CityVo) entity.getData()).getMhcity());
+                        searchCity.addAll(entity.getData().getMhcity());
                         hotCityAdapter.notifyDataSetChanged();
                         layoutCityHot.setVisibility(View.GONE);
                         recycleView.setVisibility(View.VISIBLE);

@@ -163,7 +163,7 @@ public class EditorActivity extends BaseActivity {
             userImg = data.getStringExtra("paths");
             // The preview shows the local file right away. The upload happens only when tv_sure is
             // tapped.
-            editUserImage.setImageURI((Uri.fromFile(new File(userImg))));
+            editUserImage.setImageURI(Uri.fromFile(new File(userImg)));
         }
     }
 }

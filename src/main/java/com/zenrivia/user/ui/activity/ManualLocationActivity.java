@@ -305,7 +305,7 @@ public class ManualLocationActivity extends BaseActivity {
                     if (entity.getData() != null) {
                         // Clearing first keeps repeated onResume loads from duplicating groups.
                         citys.clear();
-                        citys.addAll(((CityVo) entity.getData()).getCityList());
+                        citys.addAll(entity.getData().getCityList());
                         mMainCityAdapter.setData(citys);
                         mMainCityAdapter.notifyDataSetChanged();
                         recycleCity.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class ManualLocationActivity extends BaseActivity {
                 if (entity.getCode() == 1) {
                     if (entity.getData() != null) {
                         searchCity.clear();
-                        searchCity.addAll(((CityVo) entity.getData()).getMhcity());
+                        searchCity.addAll(entity.getData().getMhcity());
                         hotCityAdapter.notifyDataSetChanged();
                         layoutCityHot.setVisibility(View.GONE);
                         listSearch.setVisibility(View.VISIBLE);
