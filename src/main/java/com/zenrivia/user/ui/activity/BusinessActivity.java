@@ -371,11 +371,10 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
         for (int i = 0; i < carsLatLng.size(); i++) {
             // Each car gets one segment laid out as [lng, lat, lng, lat], the layout readLatLngs
             // expects. coords is overwritten for each car before movePoints reads it.
-            double[] newoords = {
+            coords = new double[]{
                     carsLatLng.get(i).longitude, carsLatLng.get(i).latitude,
                     goLatLng.get(i).longitude, goLatLng.get(i).latitude
             };
-            coords = newoords;
             movePoints(des);
         }
     }
@@ -750,9 +749,8 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
     public void callPhone(String phone) {
         Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));//直接拨打电话，同时传递电话号码
         //检测该权限是否已经获取
-        int i = ActivityCompat.checkSelfPermission(BusinessActivity.this, Manifest.permission.CALL_PHONE);
         // If CALL_PHONE is not granted, nothing is started.
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(BusinessActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             startActivity(intentPhone); //传递隐式Intent到系统，它会找到可以响应该Intent的页面
         }
     }
