@@ -116,7 +116,7 @@ public class ConsignorDetailActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(0);
+                indicator.setMode(LinePagerIndicator.MODE_MATCH_EDGE);
                 indicator.setLineHeight(8);
                 indicator.setColors(ContextCompat.getColor(context, R.color.c_94aaff));
                 return indicator;

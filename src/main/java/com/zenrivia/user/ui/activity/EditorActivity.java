@@ -120,7 +120,7 @@ public class EditorActivity extends BaseActivity {
             case R.id.layout_edit_face:
                 // This request code must equal the one checked in onActivityResult, or the picked
                 // image is ignored.
-                startActivityForResult(ChoosePicActivity.class, null, 0x1c7);
+                startActivityForResult(ChoosePicActivity.class, null, Constant.imgrequest5);
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class EditorActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker reports success through ChoosePicActivity.FINISH_REQUEST_CODE as the result
         // code, and the path is read from the "paths" extra.
-        if (resultCode == ChoosePicActivity.FINISH_REQUEST_CODE && data != null && requestCode == 0x1c7) {
+        if (resultCode == ChoosePicActivity.FINISH_REQUEST_CODE && data != null && requestCode == Constant.imgrequest5) {
             userImg = data.getStringExtra("paths");
             // The preview shows the local file right away. The upload happens only when tv_sure is
             // tapped.

@@ -239,7 +239,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void startLocation() {
         // Below API 23 permissions are granted at install, so locating starts at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isNeedCheck) {
                 checkPermissions(needPermissions);
             } else {

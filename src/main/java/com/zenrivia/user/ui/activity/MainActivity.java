@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
      * every branch, nothing starts while mlocationClient has not yet been built by activate().
      */
     private void startLocation() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isNeedCheck) {
                 checkPermissions(needPermissions);
             } else {
@@ -1067,7 +1067,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                 startActivity(SettingActivity.class);
                 break;
             case R.id.layout_drawer_bar_code: {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermissionsCamera(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     Intent intent = new Intent();
