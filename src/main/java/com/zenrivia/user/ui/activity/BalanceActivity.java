@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +72,7 @@ public class BalanceActivity extends BaseActivity {
                     tvPrice.setText(mInfo.getData().getBalance()+"");
                 } else {
                     // Any code other than 1 keeps the old price and shows the server's message.
-                    ToastUtils.showMessage(BalanceActivity.this, mInfo.getMsg(), 0);
+                    ToastUtils.showMessage(BalanceActivity.this, mInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, true));

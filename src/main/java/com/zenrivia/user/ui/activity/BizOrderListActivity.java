@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -185,7 +186,7 @@ public class BizOrderListActivity extends BaseActivity {
                     EventBus.getDefault().post(new OrderEvent(1, null));
                 }
 
-                ToastUtils.showMessage(BizOrderListActivity.this.getApplicationContext(), gosn.getMsg(), 0);
+                ToastUtils.showMessage(BizOrderListActivity.this.getApplicationContext(), gosn.getMsg(), Toast.LENGTH_SHORT);
             }
         }, this, true));
     }
@@ -203,7 +204,7 @@ public class BizOrderListActivity extends BaseActivity {
                     EventBus.getDefault().post(new OrderEvent(1, null));
                 }
 
-                ToastUtils.showMessage(BizOrderListActivity.this.getApplicationContext(), gosn.getMsg(), 0);
+                ToastUtils.showMessage(BizOrderListActivity.this.getApplicationContext(), gosn.getMsg(), Toast.LENGTH_SHORT);
             }
         }, this, true));
     }
@@ -222,7 +223,7 @@ public class BizOrderListActivity extends BaseActivity {
                     EventBus.getDefault().post(new OrderEvent(1, null));
                 }
 
-                ToastUtils.showMessage(BizOrderListActivity.this.getApplicationContext(), gosn.getMsg(), 0);
+                ToastUtils.showMessage(BizOrderListActivity.this.getApplicationContext(), gosn.getMsg(), Toast.LENGTH_SHORT);
             }
         }, this, true));
     }

@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -670,13 +671,13 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
                                         }
                                         break;
                                     case "5":
-                                        ToastUtils.showMessage(BusinessActivity.this, "该订单已被取消", 0);
+                                        ToastUtils.showMessage(BusinessActivity.this, "该订单已被取消", Toast.LENGTH_SHORT);
                                         finish();
                                         break;
                                 }
                             }
                         } else {
-                            ToastUtils.showMessage(BusinessActivity.this, entity.getMsg(), 0);
+                            ToastUtils.showMessage(BusinessActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, this, true));

@@ -13,6 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenrivia.user.R;
 import com.zenrivia.user.base.BaseActivity;
@@ -101,7 +102,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             } else {
-                ToastUtils.showMessage(this, "获取权限失败，无法拍照", 0);
+                ToastUtils.showMessage(this, "获取权限失败，无法拍照", Toast.LENGTH_SHORT);
             }
         }
     }
@@ -122,7 +123,7 @@ public class ChoosePicActivity extends BaseActivity implements View.OnClickListe
                 copy(data.getData(), file);
                 finishWithPath(file.getAbsolutePath());
             } catch (IOException e) {
-                ToastUtils.showMessage(this, "图片读取失败", 0);
+                ToastUtils.showMessage(this, "图片读取失败", Toast.LENGTH_SHORT);
             }
         }
     }

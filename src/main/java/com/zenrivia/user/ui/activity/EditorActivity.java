@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,7 +113,7 @@ public class EditorActivity extends BaseActivity {
             case R.id.tv_sure:
                 // The update is blocked while CommonAPI.isEmpty reports the nickname as empty.
                 if (CommonAPI.isEmpty(etEditNickname.getText().toString())) {
-                    ToastUtils.showMessage(this, "昵称不能为空", 0);
+                    ToastUtils.showMessage(this, "昵称不能为空", Toast.LENGTH_SHORT);
                 } else {
                     updataInfo();
                 }
@@ -143,12 +144,12 @@ public class EditorActivity extends BaseActivity {
             public void onNext(Object o) {
                 BaseResponse userinfo = (BaseResponse) o;
                 if(userinfo.getCode()==1) {
-                    ToastUtils.showMessage(EditorActivity.this, "修改成功", 0);
+                    ToastUtils.showMessage(EditorActivity.this, "修改成功", Toast.LENGTH_SHORT);
                     // The screen closes only on code 1. On failure it stays open with the edits
                     // intact, so the user can retry.
                     finish();
                 }else{
-                    ToastUtils.showMessage(EditorActivity.this, "修改失败", 0);
+                    ToastUtils.showMessage(EditorActivity.this, "修改失败", Toast.LENGTH_SHORT);
                 }
             }
         }, this, true));

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -321,7 +322,7 @@ public class HomeActivity extends BaseActivity {
         // is shared by all instances.
         if(event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK){
             if(!FINISH){
-                ToastUtils.showMessage(getApplicationContext(),"再按一次退出程序",0);
+                ToastUtils.showMessage(getApplicationContext(),"再按一次退出程序",Toast.LENGTH_SHORT);
                 FINISH = true;
                 // The reset runs on the Timer's own thread, not the main thread; then the Timer ends.
                 final Timer timer = new Timer();
@@ -528,7 +529,7 @@ public class HomeActivity extends BaseActivity {
                         ((MeFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":2")).upData();
                     }
                 } else {
-                    ToastUtils.showMessage(this,"亲,没有权限,更新不了！",0);
+                    ToastUtils.showMessage(this,"亲,没有权限,更新不了！",Toast.LENGTH_SHORT);
                 }
             }
         }else if (requestCode == 10) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -120,7 +121,7 @@ public class IntegralActivity extends BaseActivity {
                 pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().getuPointList().size() > 0);
             }else{
                 // Server messages are shown only for refreshes, not for failed page loads.
-                if(Loadtype == 1)ToastUtils.showMessage(this,gson.getMsg(),0);
+                if(Loadtype == 1)ToastUtils.showMessage(this,gson.getMsg(),Toast.LENGTH_SHORT);
                 pullData.PullEnd(Loadtype,false);
             }
         }else{

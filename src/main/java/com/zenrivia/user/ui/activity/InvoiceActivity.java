@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -206,7 +207,7 @@ public class InvoiceActivity extends BaseActivity {
                     @Override
                     public void onNext(Object response) {
                         BaseResponse data = (BaseResponse) response;
-                        ToastUtils.showMessage(getApplicationContext(), data.getCode() == 1 ? "恭喜你成功了" : data.getMsg(), 0);
+                        ToastUtils.showMessage(getApplicationContext(), data.getCode() == 1 ? "恭喜你成功了" : data.getMsg(), Toast.LENGTH_SHORT);
                     }
                 }, this, true));
     }
@@ -350,14 +351,14 @@ public class InvoiceActivity extends BaseActivity {
                 // fields of the chosen delivery channel.
                 String rise = etInvoiceRise.getText().toString();
                 if(CommonAPI.isEmpty(rise)){
-                    ToastUtils.showMessage(getApplicationContext(),"发票抬头不能为空", 0);
+                    ToastUtils.showMessage(getApplicationContext(),"发票抬头不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 String number = etInvoiceNumber.getText().toString();
                 // The tax number is required only for business invoices. For personal ones it is
                 // read but may be empty.
                 if(type2.equals("1")&&CommonAPI.isEmpty(number)){
-                    ToastUtils.showMessage(getApplicationContext(),"发票税号不能为空", 0);
+                    ToastUtils.showMessage(getApplicationContext(),"发票税号不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
                 String remark =  etInvoiceRemark.getText().toString();
@@ -373,24 +374,24 @@ public class InvoiceActivity extends BaseActivity {
                 // isMobileNO, and a detailed address.
                 if(type1.equals("1")){
                     if(CommonAPI.isEmpty(email)){
-                        ToastUtils.showMessage(getApplicationContext(),"电子邮箱地址不能为空", 0);
+                        ToastUtils.showMessage(getApplicationContext(),"电子邮箱地址不能为空", Toast.LENGTH_SHORT);
                         return;
                     }
                 }else{
                     if(CommonAPI.isEmpty(name)){
-                        ToastUtils.showMessage(getApplicationContext(),"请填写收信人名称", 0);
+                        ToastUtils.showMessage(getApplicationContext(),"请填写收信人名称", Toast.LENGTH_SHORT);
                         return;
                     }
                     if(!CommonAPI.isMobileNO(phone)){
-                        ToastUtils.showMessage(getApplicationContext(),"请填写正确的11位电话号码", 0);
+                        ToastUtils.showMessage(getApplicationContext(),"请填写正确的11位电话号码", Toast.LENGTH_SHORT);
                         return;
                     }
                     if(CommonAPI.isEmpty(address)){
-                        ToastUtils.showMessage(getApplicationContext(),"收信人地址不能为空", 0);
+                        ToastUtils.showMessage(getApplicationContext(),"收信人地址不能为空", Toast.LENGTH_SHORT);
                         return;
                     }
                     if(CommonAPI.isEmpty(area)){
-                        ToastUtils.showMessage(getApplicationContext(),"请填写详细的地址信息", 0);
+                        ToastUtils.showMessage(getApplicationContext(),"请填写详细的地址信息", Toast.LENGTH_SHORT);
                         return;
                     }
                 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -129,7 +130,7 @@ public class MipcaActivityCapture extends BaseActivity implements SurfaceHolder.
             camera.setOneShotPreviewCallback(this);
         } catch (IOException | RuntimeException e) {
             closeCamera();
-            ToastUtils.showMessage(this, "相机打开失败", 0);
+            ToastUtils.showMessage(this, "相机打开失败", Toast.LENGTH_SHORT);
             finish();
         }
     }
