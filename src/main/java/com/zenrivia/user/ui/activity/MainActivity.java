@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
      * so a reply is applied according to whichever query set it last. The initial 0 takes the same
      * branch as 101.
      */
-    private int result;
+    private int regeocodeTag;
     private AMap aMap;
     private ArrayList<DistributionVo> distributionVos = new ArrayList<>();
     private ArrayList<Marker> markers = new ArrayList<>();
@@ -309,11 +309,11 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                         // "000" is the storage tab. It shows the storage panel and markers. Every
                         // other type shows the start/end address panel and hides the markers.
                         if (distributionType.equals("000")) {
-                            setMarkersHide(true);
+                            setMarkersVisible(true);
                             layoutMainBottomLocation.setVisibility(View.GONE);
                             layoutMainStorage.setVisibility(View.VISIBLE);
                         } else {
-                            setMarkersHide(false);
+                            setMarkersVisible(false);
                             layoutMainBottomLocation.setVisibility(View.VISIBLE);
                             layoutMainStorage.setVisibility(View.GONE);
                         }
@@ -416,14 +416,14 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
      * A null or empty channel is sent as an empty string. The dialog appears only when the
      * server's version code, which must be numeric text, is greater than the installed one.
      */
-    private void getVersion(String versionCode, String versionType, String buildType) {
-        String str = "";
-        if (CommonAPI.isEmpty(buildType)) {
-            str = "";
+    private void getVersion(String versionCode, String packageName, String channel) {
+        String channelName = "";
+        if (CommonAPI.isEmpty(channel)) {
+            channelName = "";
         } else {
-            str = buildType;
+            channelName = channel;
         }
-        HttpUtils.getInstance().updateAppVersion(versionCode, versionType, str, new BaseObserver(new HttpDataListener() {
+        HttpUtils.getInstance().updateAppVersion(versionCode, packageName, channelName, new BaseObserver(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 UpdateVersionEntity versionVo = (UpdateVersionEntity) o;
@@ -573,9 +573,9 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                         }
                         // distributionType stays null until the order types arrive.
                         if ("000".equals(distributionType)) {
-                            setMarkersHide(true);
+                            setMarkersVisible(true);
                         } else {
-                            setMarkersHide(false);
+                            setMarkersVisible(false);
                         }
 
                     }
@@ -601,9 +601,9 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
      * The flag goes straight to setVisible, so true shows the markers. The "000" storage tab
      * passes true, and every other tab passes false.
      */
-    private void setMarkersHide(boolean isBoolean) {
+    private void setMarkersVisible(boolean visible) {
         for (Marker marker : markers) {
-            marker.setVisible(isBoolean);
+            marker.setVisible(visible);
         }
     }
 
@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                 LatLonPoint latLonPoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, GeocodeSearch.AMAP);
                 mGeocodeSearch.getFromLocationAsyn(query);
-                result = 101;
+                regeocodeTag = 101;
             }
         } else {
             if (CommonAPI.isEmpty(Constant.startLocation.getCity())) {
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                     LatLonPoint latLonPoint = new LatLonPoint(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
                     RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, GeocodeSearch.AMAP);
                     mGeocodeSearch.getFromLocationAsyn(query);
-                    result = 102;
+                    regeocodeTag = 102;
                 }
 
                 break;
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                     LatLonPoint latLonPoint = new LatLonPoint(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
                     RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, GeocodeSearch.AMAP);
                     mGeocodeSearch.getFromLocationAsyn(query);
-                    result = 103;
+                    regeocodeTag = 103;
                 }
                 break;
             }
@@ -1000,38 +1000,38 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_main_location:
-                Bundle startBundle = new Bundle();
-                startBundle.putString("city", locationCity);
-                startBundle.putInt("code", 101);
-                startActivityForResult(ManualLocationActivity.class, startBundle, 100);
+                Bundle locationBundle = new Bundle();
+                locationBundle.putString("city", locationCity);
+                locationBundle.putInt("code", 101);
+                startActivityForResult(ManualLocationActivity.class, locationBundle, 100);
                 overridePendingTransition(R.anim.pop_enter_anim, R.anim.pop_exit_anim);
                 break;
             case R.id.layout_main_start_location:
-                Bundle endBundle = new Bundle();
-                endBundle.putString("city", locationCity);
-                endBundle.putInt("code", 102);
-                startActivityForResult(ManualLocationActivity.class, endBundle, 100);
+                Bundle startBundle = new Bundle();
+                startBundle.putString("city", locationCity);
+                startBundle.putInt("code", 102);
+                startActivityForResult(ManualLocationActivity.class, startBundle, 100);
                 overridePendingTransition(R.anim.pop_enter_anim, R.anim.pop_exit_anim);
                 break;
             case R.id.layout_main_end_location:
-                Bundle Bundle4 = new Bundle();
-                Bundle4.putString("city", locationCity);
-                Bundle4.putInt("code", 103);
-                startActivityForResult(ManualLocationActivity.class, Bundle4, 100);
+                Bundle endBundle = new Bundle();
+                endBundle.putString("city", locationCity);
+                endBundle.putInt("code", 103);
+                startActivityForResult(ManualLocationActivity.class, endBundle, 100);
                 overridePendingTransition(R.anim.pop_enter_anim, R.anim.pop_exit_anim);
                 break;
             case R.id.btn_main_use:
-                Bundle bundle2 = new Bundle();
+                Bundle releaseBundle = new Bundle();
                 // Passes the currently selected distribution type. It stays null until the tab
                 // list has loaded.
-                bundle2.putString("type", distributionType);
-                startActivity(OrderReleaseActivity.class, bundle2);
+                releaseBundle.putString("type", distributionType);
+                startActivity(OrderReleaseActivity.class, releaseBundle);
                 break;
             case R.id.layout_storage_address:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("city", locationCity);
-                bundle3.putInt("code", 104);
-                startActivityForResult(ManualLocationActivity.class, bundle3, 100);
+                Bundle storageAddressBundle = new Bundle();
+                storageAddressBundle.putString("city", locationCity);
+                storageAddressBundle.putInt("code", 104);
+                startActivityForResult(ManualLocationActivity.class, storageAddressBundle, 100);
                 overridePendingTransition(R.anim.pop_enter_anim, R.anim.pop_exit_anim);
                 break;
             case R.id.btn_storage:
@@ -1081,15 +1081,15 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                 startActivity(DriverListActivity.class);
                 break;
             case R.id.layout_drawer_share: {
-                Bundle bundle26 = new Bundle();
-                bundle26.putString("type", "0");
-                startActivity(ShareActivity.class, bundle26);
+                Bundle shareBundle = new Bundle();
+                shareBundle.putString("type", "0");
+                startActivity(ShareActivity.class, shareBundle);
                 break;
             }
             case R.id.layout_main_share_two: {
-                Bundle bundle26 = new Bundle();
-                bundle26.putString("type", "1");
-                startActivity(ShareActivity.class, bundle26);
+                Bundle shareBundle = new Bundle();
+                shareBundle.putString("type", "1");
+                startActivity(ShareActivity.class, shareBundle);
                 break;
             }
             case R.id.iv_home_user:
@@ -1134,7 +1134,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                 LatLonPoint latLonPoint = new LatLonPoint(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, GeocodeSearch.AMAP);
                 mGeocodeSearch.getFromLocationAsyn(query);
-                result = 102;
+                regeocodeTag = 102;
             }
 
         } else if (resultCode == 103) {
@@ -1152,7 +1152,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
                 LatLonPoint latLonPoint = new LatLonPoint(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
                 RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 500, GeocodeSearch.AMAP);
                 mGeocodeSearch.getFromLocationAsyn(query);
-                result = 103;
+                regeocodeTag = 103;
             }
         }
         // RESULT_OK is -1, so it can never match the picker codes 101 to 104. Only a scanner
@@ -1235,9 +1235,9 @@ public class MainActivity extends BaseActivity implements LocationSource, Geocod
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (result == 102) {
+        if (regeocodeTag == 102) {
             Constant.startLocation.setDistrict(regeocodeResult.getRegeocodeAddress().getDistrict());
-        } else if (result == 103) {
+        } else if (regeocodeTag == 103) {
             Constant.endLocation.setDistrict(regeocodeResult.getRegeocodeAddress().getDistrict());
         } else {
             RegeocodeAddress mRegeocodeAddress = regeocodeResult.getRegeocodeAddress();
