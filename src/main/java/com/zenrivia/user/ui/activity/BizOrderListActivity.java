@@ -92,16 +92,16 @@ public class BizOrderListActivity extends BaseActivity {
         pullData = new PullData(BizOrderListActivity.this, recyclerViewFrame) {
 
             @Override
-            public void onPullData(HttpDataListener listener2, boolean isfrist, int page) {
+            public void onPullData(HttpDataListener listener, boolean isfrist, int page) {
                 HttpUtils.getInstance().getBusinessOrderList(Constant.phoneUser,
                         page+"",Constant.UTOKEN,
-                        new BaseObserver<>(listener2, BizOrderListActivity.this));
+                        new BaseObserver<>(listener, BizOrderListActivity.this));
             }
 
             @Override
-            public void onPullResponse(Object arg0, int Loadtype) {
+            public void onPullResponse(Object response, int Loadtype) {
                 // Every response here is cast to BizOrderListEntity.
-                new DealPullData().onDealPullData(getApplicationContext(), pullData, Loadtype, (BizOrderListEntity) arg0, orderAdapter);
+                new DealPullData().onDealPullData(getApplicationContext(), pullData, Loadtype, (BizOrderListEntity) response, orderAdapter);
             }
         };
 

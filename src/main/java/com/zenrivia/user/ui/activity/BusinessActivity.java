@@ -310,13 +310,13 @@ public class BusinessActivity extends BaseActivity implements RouteSearch.OnRout
                         // kilometres, so 2500 m becomes 2.5 before formatting. With isMove2 false
                         // the distance is to the pickup point mStartLatlng; with it true, to the
                         // destination mEndLatlng.
-                        float ff = AMapUtils.calculateLineDistance(mStartLatlng, marker.getPosition()) / 1000;
-                        marker.setTitle("司机距离您" + CommonAPI.strFloatFormat(ff) + "公里");
+                        float km = AMapUtils.calculateLineDistance(mStartLatlng, marker.getPosition()) / 1000;
+                        marker.setTitle("司机距离您" + CommonAPI.strFloatFormat(km) + "公里");
                         marker.showInfoWindow();
                     }else{
                         Marker marker = smoothMarkers.get(num).getMarker();
-                        float ff = AMapUtils.calculateLineDistance(mEndLatlng, marker.getPosition()) / 1000;
-                        marker.setTitle("司机距离目的地" + CommonAPI.strFloatFormat(ff) + "公里");
+                        float km = AMapUtils.calculateLineDistance(mEndLatlng, marker.getPosition()) / 1000;
+                        marker.setTitle("司机距离目的地" + CommonAPI.strFloatFormat(km) + "公里");
                         marker.showInfoWindow();
                     }
                 }

@@ -128,18 +128,18 @@ public class EditorActivity extends BaseActivity {
 
     private void updataInfo() {
         // Each text value is sent as its own octet-stream request body, not as a form field.
-        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), Constant.phoneUser);
-        RequestBody body1 = RequestBody.create(MediaType.parse("application/octet-stream"),Constant.UTOKEN);
-        RequestBody body2 = RequestBody.create(MediaType.parse("application/octet-stream"), etEditNickname.getText().toString());
+        RequestBody phoneBody = RequestBody.create(MediaType.parse("application/octet-stream"), Constant.phoneUser);
+        RequestBody tokenBody = RequestBody.create(MediaType.parse("application/octet-stream"),Constant.UTOKEN);
+        RequestBody nickNameBody = RequestBody.create(MediaType.parse("application/octet-stream"), etEditNickname.getText().toString());
         // This stays null unless a local image was picked, so the avatar is uploaded only when it
         // changed.
-        RequestBody body3 = null;
+        RequestBody imageBody = null;
         if(!userImg.equals("")){
-          body3 = RequestBody.create(MediaType.parse("application/octet-stream"), new File(userImg));
+          imageBody = RequestBody.create(MediaType.parse("application/octet-stream"), new File(userImg));
         }
         // Arguments go image first, then phone, token and nickname. Reordering the bodies sends
         // the values under the wrong parts.
-        HttpUtils2.getInstance().updateUserInfo(body3, body, body1, body2, new BaseObserver<>(new HttpDataListener() {
+        HttpUtils2.getInstance().updateUserInfo(imageBody, phoneBody, tokenBody, nickNameBody, new BaseObserver<>(new HttpDataListener() {
             @Override
             public void onNext(Object o) {
                 BaseResponse userinfo = (BaseResponse) o;

@@ -108,12 +108,12 @@ public class InvoiceActivity extends BaseActivity {
      * "1" selects electronic (email section shown); any other value selects paper (recipient
      * section shown). The paper button sets "2". It starts at "1", as the layout shows.
      */
-    private String type1 = "1";
+    private String invoiceType = "1";
     /**
      * "1" selects business, where the tax number row is shown and required; any other value
      * selects personal. The personal button sets "2". It starts at "1", as the layout shows.
      */
-    private String type2 = "1";
+    private String titleType = "1";
     private String orderId;
     private String price;
     @Override
@@ -137,17 +137,17 @@ public class InvoiceActivity extends BaseActivity {
         // a picker built first would hold the old empty list.
         initJsonData();
         initPickerView();
-        // type1 and type2 keep the layout's electronic and business until this response arrives,
-        // and init() runs only from there or from the toggle buttons.
+        // invoiceType and titleType keep the layout's electronic and business until this response
+        // arrives, and init() runs only from there or from the toggle buttons.
         getInvoiceInfo();
     }
 
     /**
-     * Syncs button selection and section visibility with type1 and type2. Both must be non-null
-     * when this runs.
+     * Syncs button selection and section visibility with invoiceType and titleType. Both must be
+     * non-null when this runs.
      */
     private void init(){
-        if(type1.equals("1")){
+        if(invoiceType.equals("1")){
             btnInvoiceElectron.setSelected(true);
             btnInvoicePaper.setSelected(false);
             layoutInvoiceEmail.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class InvoiceActivity extends BaseActivity {
             layoutInvoiceEmail.setVisibility(View.GONE);
             layoutInvoicePaper.setVisibility(View.VISIBLE);
         }
-        if(type2.equals("1")){
+        if(titleType.equals("1")){
             btnInvoiceBusiness.setSelected(true);
             btnInvoicePersonal.setSelected(false);
             layoutInvoiceNumber.setVisibility(View.VISIBLE);
@@ -182,14 +182,14 @@ public class InvoiceActivity extends BaseActivity {
                             // A blank saved type falls back to "1", so a first-time user starts on
                             // electronic and business.
                             if(!data.getData().getType().equals("")){
-                                type1 = data.getData().getType();
+                                invoiceType = data.getData().getType();
                             }else{
-                                type1 = "1";
+                                invoiceType = "1";
                             }
                             if(!data.getData().getTtype().equals("")){
-                                type2 = data.getData().getTtype();
+                                titleType = data.getData().getTtype();
                             }else{
-                                type2 = "1";
+                                titleType = "1";
                             }
                             etInvoiceRise.setText(data.getData().getTitle());
                             etInvoiceNumber.setText(data.getData().getTaxno());
@@ -201,8 +201,8 @@ public class InvoiceActivity extends BaseActivity {
                 }, this, true));
 
     }
-    private void submitInvoice(String type1,String type2,String rise,String number,String remark,String email,String name,String phone,String area,String address){
-        HttpUtils.getInstance().submitInvoice(Constant.phoneUser, orderId, type1, type2, rise, number, remark, email, name, phone, area, address, Constant.UTOKEN,
+    private void submitInvoice(String invoiceType,String titleType,String rise,String number,String remark,String email,String name,String phone,String area,String address){
+        HttpUtils.getInstance().submitInvoice(Constant.phoneUser, orderId, invoiceType, titleType, rise, number, remark, email, name, phone, area, address, Constant.UTOKEN,
                 new BaseObserver(new HttpDataListener() {
                     @Override
                     public void onNext(Object response) {
@@ -328,19 +328,19 @@ public class InvoiceActivity extends BaseActivity {
         switch (view.getId()) {
             // Each toggle only changes its type field and re-runs init(); field contents are kept.
             case R.id.btn_invoice_electron:
-                type1 = "1";
+                invoiceType = "1";
                 init();
                 break;
             case R.id.btn_invoice_paper:
-                type1 = "2";
+                invoiceType = "2";
                 init();
                 break;
             case R.id.btn_invoice_business:
-                type2 = "1";
+                titleType = "1";
                 init();
                 break;
             case R.id.btn_invoice_personal:
-                type2 = "2";
+                titleType = "2";
                 init();
                 break;
             case R.id.layout_invoice_address:
@@ -357,7 +357,7 @@ public class InvoiceActivity extends BaseActivity {
                 String number = etInvoiceNumber.getText().toString();
                 // The tax number is required only for business invoices. For personal ones it is
                 // read but may be empty.
-                if(type2.equals("1")&&CommonAPI.isEmpty(number)){
+                if(titleType.equals("1")&&CommonAPI.isEmpty(number)){
                     ToastUtils.showMessage(getApplicationContext(),"发票税号不能为空", Toast.LENGTH_SHORT);
                     return;
                 }
@@ -372,7 +372,7 @@ public class InvoiceActivity extends BaseActivity {
 
                 // Electronic needs only an email. Paper needs a name, a phone accepted by
                 // isMobileNO, and a detailed address.
-                if(type1.equals("1")){
+                if(invoiceType.equals("1")){
                     if(CommonAPI.isEmpty(email)){
                         ToastUtils.showMessage(getApplicationContext(),"电子邮箱地址不能为空", Toast.LENGTH_SHORT);
                         return;
@@ -395,7 +395,7 @@ public class InvoiceActivity extends BaseActivity {
                         return;
                     }
                 }
-                submitInvoice(type1,type2,rise,number,remark,email,name,phone,area,address);
+                submitInvoice(invoiceType,titleType,rise,number,remark,email,name,phone,area,address);
                 break;
             case R.id.iv_back:
                 finish();
