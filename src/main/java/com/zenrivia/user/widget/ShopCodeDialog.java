@@ -38,7 +38,7 @@ public class ShopCodeDialog extends Dialog {
 
         public ShopCodeDialog create() {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_shop_code, null);
-            tvShopCode = (TextView) view.findViewById(R.id.tv_shop_code);
+            tvShopCode = view.findViewById(R.id.tv_shop_code);
             final ShopCodeDialog dialog = new ShopCodeDialog(context, R.style.dialog);
             view.findViewById(R.id.btn_shop_code_close).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -68,8 +68,8 @@ public class DriverAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_driver_group, parent, false);
         }
         DriverListVo vo = driverListVos.get(groupPosition);
-        TextView tvRegion = (TextView) convertView.findViewById(R.id.tv_driver_region);
-        TextView tvNum = (TextView) convertView.findViewById(R.id.tv_driver_num);
+        TextView tvRegion = convertView.findViewById(R.id.tv_driver_region);
+        TextView tvNum = convertView.findViewById(R.id.tv_driver_num);
         tvRegion.setText(vo.getRegion());
         tvNum.setText(getChildrenCount(groupPosition) + "位司机");
         return convertView;
@@ -81,13 +81,13 @@ public class DriverAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_driver_child, parent, false);
         }
         DriverListVo.DriverInfo info = driverListVos.get(groupPosition).getDuserList().get(childPosition);
-        SimpleDraweeView simpleView = (SimpleDraweeView) convertView.findViewById(R.id.simple_driver_img);
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_driver_name);
-        TextView tvCarNo = (TextView) convertView.findViewById(R.id.tv_driver_car_no);
-        TextView tvCarInfo = (TextView) convertView.findViewById(R.id.tv_driver_car_info);
-        TextView tvVote = (TextView) convertView.findViewById(R.id.tv_driver_vote);
-        TextView tvOrderNum = (TextView) convertView.findViewById(R.id.tv_driver_order_num);
-        TextView tvFare = (TextView) convertView.findViewById(R.id.tv_driver_fare);
+        SimpleDraweeView simpleView = convertView.findViewById(R.id.simple_driver_img);
+        TextView tvName = convertView.findViewById(R.id.tv_driver_name);
+        TextView tvCarNo = convertView.findViewById(R.id.tv_driver_car_no);
+        TextView tvCarInfo = convertView.findViewById(R.id.tv_driver_car_info);
+        TextView tvVote = convertView.findViewById(R.id.tv_driver_vote);
+        TextView tvOrderNum = convertView.findViewById(R.id.tv_driver_order_num);
+        TextView tvFare = convertView.findViewById(R.id.tv_driver_fare);
         simpleView.setImageURI(info.getDuserImg());
         tvName.setText(info.getDuserName());
         tvCarNo.setText(info.getDuserCarNo());

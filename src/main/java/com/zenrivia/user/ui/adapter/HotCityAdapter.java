@@ -45,7 +45,7 @@ public class HotCityAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_hot_city, parent, false);
         }
-        TextView tvCityName = (TextView) convertView.findViewById(R.id.tv_hot_city_name);
+        TextView tvCityName = convertView.findViewById(R.id.tv_hot_city_name);
         tvCityName.setText(citys.get(position).getCity());
         return convertView;
     }

@@ -46,8 +46,8 @@ public class LocationCityAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_location_city, parent, false);
         }
         PoiItem poiItem = poiItems.get(position);
-        TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_location_title);
-        TextView tvSnippet = (TextView) convertView.findViewById(R.id.tv_location_snippet);
+        TextView tvTitle = convertView.findViewById(R.id.tv_location_title);
+        TextView tvSnippet = convertView.findViewById(R.id.tv_location_snippet);
         tvTitle.setText(poiItem.getTitle());
         tvSnippet.setText(poiItem.getSnippet());
         return convertView;

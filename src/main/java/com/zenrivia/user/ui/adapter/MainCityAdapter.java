@@ -35,10 +35,10 @@ public class MainCityAdapter<T> extends BaseRecyclerAdapter<T> {
     public void convert(RecyclerHolder holder, final T item, int position, boolean isScrolling) {
         final CityVo.Info info= (CityVo.Info) item;
 
-        TextView tvLetter=(TextView)holder.getView(R.id.tv_city_letter);
+        TextView tvLetter=holder.getView(R.id.tv_city_letter);
         tvLetter.setText(info.getLetter().toUpperCase());
 
-        MyListView listView=(MyListView)holder.getView(R.id.list_city);
+        MyListView listView=holder.getView(R.id.list_city);
         // A fresh HotCityAdapter is built on every bind, so a recycled row always shows its own
         // group's cities.
         HotCityAdapter mHotCityAdapter=new HotCityAdapter(mContext,info.getList());

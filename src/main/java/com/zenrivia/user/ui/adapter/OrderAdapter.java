@@ -33,18 +33,18 @@ public class OrderAdapter<T> extends BaseRecyclerAdapter<T> {
     public void convert(RecyclerHolder holder, final T item, int position, boolean isScrolling) {
         final OrderListVo.Info info= (OrderListVo.Info) item;
 
-        TextView timeTv=(TextView)holder.getView(R.id.tv_order_time);
+        TextView timeTv=holder.getView(R.id.tv_order_time);
         timeTv.setText(info.getOrderTime());
 
-        TextView startTv=(TextView)holder.getView(R.id.tv_order_start_address);
+        TextView startTv=holder.getView(R.id.tv_order_start_address);
         // District and place are joined with no separator, and a null from either getter prints as
         // "null".
         startTv.setText(info.getcDistrict()+info.getStartplace());
 
-        TextView endTv=(TextView)holder.getView(R.id.tv_order_end_address);
+        TextView endTv=holder.getView(R.id.tv_order_end_address);
         endTv.setText(info.getrDistrict()+info.getEndPlace());
 
-        TextView statusTv=(TextView)holder.getView(R.id.tv_order_type);
+        TextView statusTv=holder.getView(R.id.tv_order_type);
         // Distype picks the target screen for statuses 0 and 1 and is sent on as the "type" extra,
         // so it must not be null for those statuses.
         final String fragmenttype=info.getDistype();

@@ -27,12 +27,12 @@ public class OrderCarAdapter<T> extends BaseListAdapter<T> {
         super.convert(helper, item, isScrolling, position);
         CarVo info= (CarVo) item;
 
-        TextView numberTv=(TextView)helper.getView(R.id.tv_car_num);
-        TextView car1Tv=(TextView)helper.getView(R.id.tv_car_car);
-        TextView car2Tv=(TextView)helper.getView(R.id.tv_car_load);
-        TextView car3Tv=(TextView)helper.getView(R.id.tv_car_height);
-        TextView car4Tv=(TextView)helper.getView(R.id.tv_car_vol);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) helper.getView(R.id.simple_view);
+        TextView numberTv=helper.getView(R.id.tv_car_num);
+        TextView car1Tv=helper.getView(R.id.tv_car_car);
+        TextView car2Tv=helper.getView(R.id.tv_car_load);
+        TextView car3Tv=helper.getView(R.id.tv_car_height);
+        TextView car4Tv=helper.getView(R.id.tv_car_vol);
+        SimpleDraweeView simpleDraweeView = helper.getView(R.id.simple_view);
         // getCarImg() must not be null, because Uri.parse rejects null.
         simpleDraweeView.setImageURI(Uri.parse(info.getCarImg()));
         car1Tv.setText(info.getCarType());

@@ -30,17 +30,17 @@ public class ShopListAdapter<T> extends BaseRecyclerAdapter<T> {
     public void convert(RecyclerHolder holder, final T item, int position, boolean isScrolling) {
         final ShopVo info= (ShopVo) item;
 
-        TextView productTv=(TextView)holder.getView(R.id.item_shop_name);
+        TextView productTv=holder.getView(R.id.item_shop_name);
         productTv.setText(info.getgName());
 
-        TextView contextTv=(TextView)holder.getView(R.id.item_shop_context);
+        TextView contextTv=holder.getView(R.id.item_shop_context);
         // The voucher value is shown with a fixed suffix, for example 10 shows "10元抵用券".
         contextTv.setText(info.getgVoucher()+"元抵用券");
 
-        TextView numberTv=(TextView)holder.getView(R.id.item_shop_num);
+        TextView numberTv=holder.getView(R.id.item_shop_num);
         numberTv.setText(info.getgPoint());
 
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.simple_view);
+        SimpleDraweeView simpleDraweeView = holder.getView(R.id.simple_view);
         // getgImg() must not be null, because Uri.parse rejects null.
         simpleDraweeView.setImageURI(Uri.parse(info.getgImg()));
         // The image and the bottom bar open the same GoodDetailsActivity with goodId and type "0",

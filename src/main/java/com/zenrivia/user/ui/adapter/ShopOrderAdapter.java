@@ -33,14 +33,14 @@ public class ShopOrderAdapter<T> extends BaseRecyclerAdapter<T> {
     public void convert(RecyclerHolder holder, final T item, int position, boolean isScrolling) {
         final IntegralOrderVo.Info info= (IntegralOrderVo.Info) item;
 
-        TextView numberTv=(TextView)holder.getView(R.id.tv_order_number);
-        TextView typeTv=(TextView)holder.getView(R.id.tv_order_type);
-        TextView product=(TextView)holder.getView(R.id.tv_order_name);
-        TextView money=(TextView)holder.getView(R.id.tv_order_detail);
-        TextView number=(TextView)holder.getView(R.id.tv_order_number_exchange);
-        TextView numNum=(TextView)holder.getView(R.id.tv_order_num);
-        ImageView ivInvalid=(ImageView)holder.getView(R.id.iv_order_invalid);
-        SimpleDraweeView simpleView=(SimpleDraweeView)holder.getView(R.id.simple_view);
+        TextView numberTv=holder.getView(R.id.tv_order_number);
+        TextView typeTv=holder.getView(R.id.tv_order_type);
+        TextView product=holder.getView(R.id.tv_order_name);
+        TextView money=holder.getView(R.id.tv_order_detail);
+        TextView number=holder.getView(R.id.tv_order_number_exchange);
+        TextView numNum=holder.getView(R.id.tv_order_num);
+        ImageView ivInvalid=holder.getView(R.id.iv_order_invalid);
+        SimpleDraweeView simpleView=holder.getView(R.id.simple_view);
         // getgImg() must not be null, because Uri.parse rejects null.
         simpleView.setImageURI(Uri.parse(info.getgImg()));
 

@@ -36,12 +36,12 @@ public class StorageAdapter<T> extends BaseRecyclerAdapter<T> {
     @Override
     public void convert(RecyclerHolder holder, final T item, int position, boolean isScrolling) {
         final StorageVo info = (StorageVo) item;
-        TextView tvName = (TextView) holder.getView(R.id.tv_storage_name);
-        TextView tvArea = (TextView) holder.getView(R.id.tv_storage_all_area);
-        TextView tvAreaStill = (TextView) holder.getView(R.id.tv_storage_area);
-        TextView tvAddress = (TextView) holder.getView(R.id.tv_storage_address);
+        TextView tvName = holder.getView(R.id.tv_storage_name);
+        TextView tvArea = holder.getView(R.id.tv_storage_all_area);
+        TextView tvAreaStill = holder.getView(R.id.tv_storage_area);
+        TextView tvAddress = holder.getView(R.id.tv_storage_address);
 
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.getView(R.id.simple_view);
+        SimpleDraweeView simpleDraweeView = holder.getView(R.id.simple_view);
         // getLogo1() must not be null, because Uri.parse rejects null.
         simpleDraweeView.setImageURI(Uri.parse(info.getLogo1()));
 

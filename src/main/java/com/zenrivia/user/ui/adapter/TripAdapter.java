@@ -26,12 +26,12 @@ public class TripAdapter<T> extends BaseRecyclerAdapter<T> {
     @Override
     public void convert(RecyclerHolder holder, final T item, int position, boolean isScrolling) {
         final TripVo info = (TripVo) item;
-        ImageView ivDot = (ImageView) holder.getView(R.id.iv_trip_dot);
-        TextView tvTypeCar = (TextView) holder.getView(R.id.tv_trip_type);
-        TextView tvTime = (TextView) holder.getView(R.id.tv_trip_time);
-        TextView tvStart = (TextView) holder.getView(R.id.tv_trip_start);
-        TextView tvEnd = (TextView) holder.getView(R.id.tv_trip_end);
-        TextView tvNumber = (TextView) holder.getView(R.id.tv_trip_price);
+        ImageView ivDot = holder.getView(R.id.iv_trip_dot);
+        TextView tvTypeCar = holder.getView(R.id.tv_trip_type);
+        TextView tvTime = holder.getView(R.id.tv_trip_time);
+        TextView tvStart = holder.getView(R.id.tv_trip_start);
+        TextView tvEnd = holder.getView(R.id.tv_trip_end);
+        TextView tvNumber = holder.getView(R.id.tv_trip_price);
 
         // Selected is set in both branches because rows are recycled, so a dot left selected by an
         // earlier item must be cleared.
