@@ -19,7 +19,6 @@ import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.base.PullData;
 import com.zenrivia.user.base.ToEmptyView;
 import com.zenrivia.user.eventbus.OrderEvent;
-import com.zenrivia.user.model.bean.OrderListVo;
 import com.zenrivia.user.model.entity.OrderListEntity;
 import com.zenrivia.user.retorfit.BaseObserver;
 import com.zenrivia.user.retorfit.HttpDataListener;
@@ -109,16 +108,16 @@ public static Fragment NewIntent(String type) {
         if (gson != null) {
             if (gson.getCode() == 1) {
                 if (Loadtype == 0) {  //追加数据
-                    if (gson.getData() != null && ((OrderListVo)gson.getData()).getOrdersList().size() > 0) {
-                        mRecyclerAdapter.setAddData(((OrderListVo)gson.getData()).getOrdersList());
-                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - ((OrderListVo)gson.getData()).getOrdersList().size(), ((OrderListVo)gson.getData()).getOrdersList().size());
+                    if (gson.getData() != null && gson.getData().getOrdersList().size() > 0) {
+                        mRecyclerAdapter.setAddData(gson.getData().getOrdersList());
+                        mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getOrdersList().size(), gson.getData().getOrdersList().size());
                     }
                 } else if (Loadtype == 1) {    //重新设置数据
-                    mRecyclerAdapter.setData(gson.getData() == null ? null : ((OrderListVo)gson.getData()).getOrdersList());
+                    mRecyclerAdapter.setData(gson.getData() == null ? null : gson.getData().getOrdersList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
                 // The second argument is true only when the page held orders.
-                pullData.PullEnd(Loadtype, gson.getData() != null && ((OrderListVo)gson.getData()).getOrdersList().size() > 0);
+                pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().getOrdersList().size() > 0);
             } else {
                 // On a failed code the message is shown only for a full refresh; loading more
                 // fails silently but still ends the pull.

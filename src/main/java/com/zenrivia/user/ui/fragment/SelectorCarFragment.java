@@ -193,8 +193,8 @@ public class SelectorCarFragment extends BaseFragment {
                     if (entity.getData() != null) {
                         // carTypes and infos must be index-aligned, because entry i of carTypes
                         // names infos.get(i).
-                        carTypes = ((SearchCarVo) entity.getData()).getCarTypeList();
-                        infos = ((SearchCarVo) entity.getData()).getList();
+                        carTypes = entity.getData().getCarTypeList();
+                        infos = entity.getData().getList();
                         initPvOptions();
                     }
                 } else {
