@@ -28,17 +28,17 @@ public class OrderCarAdapter<T> extends BaseListAdapter<T> {
         CarVo info= (CarVo) item;
 
         TextView numberTv=helper.getView(R.id.tv_car_num);
-        TextView car1Tv=helper.getView(R.id.tv_car_car);
-        TextView car2Tv=helper.getView(R.id.tv_car_load);
-        TextView car3Tv=helper.getView(R.id.tv_car_height);
-        TextView car4Tv=helper.getView(R.id.tv_car_vol);
+        TextView carTypeTv=helper.getView(R.id.tv_car_car);
+        TextView loadTv=helper.getView(R.id.tv_car_load);
+        TextView lengthTv=helper.getView(R.id.tv_car_height);
+        TextView volumeTv=helper.getView(R.id.tv_car_vol);
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.simple_view);
         // getCarImg() must not be null, because Uri.parse rejects null.
         simpleDraweeView.setImageURI(Uri.parse(info.getCarImg()));
-        car1Tv.setText(info.getCarType());
-        car2Tv.setText("载重："+info.getCarLoad());
-        car3Tv.setText("尺寸："+info.getCarLength());
-        car4Tv.setText("体积："+info.getCarVolume());
+        carTypeTv.setText(info.getCarType());
+        loadTv.setText("载重："+info.getCarLoad());
+        lengthTv.setText("尺寸："+info.getCarLength());
+        volumeTv.setText("体积："+info.getCarVolume());
         // With flag false the row shows getCarNum, with flag true getNum. Both get an "x" prefix,
         // so a count of 3 shows "x3".
         if(!flag)

@@ -91,9 +91,9 @@ public class SelectorCarFragment extends BaseFragment {
     //车型的数据
     private ArrayList<String> carTypes = new ArrayList<>();
     //车长车型的数据
-    private ArrayList<ArrayList<String>> carTypes1 = new ArrayList<>();
+    private ArrayList<ArrayList<String>> carLengths = new ArrayList<>();
     //载重车型的数据
-    private ArrayList<ArrayList<ArrayList<String>>> carTypes2 = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<String>>> carLoads = new ArrayList<>();
 
     ArrayList<ArrayList<String>> arrayLists = new ArrayList<>();
 
@@ -211,8 +211,8 @@ public class SelectorCarFragment extends BaseFragment {
                 // Combined picker: all three fields are set at once, and pos follows the type so
                 // the single-field pickers show matching lists.
                 tvCarOne.setText(carTypes.get(options1));
-                tvCarTwo.setText(carTypes1.get(options1).get(option2));
-                tvCarThree.setText(carTypes2.get(options1).get(option2).get(options3));
+                tvCarTwo.setText(carLengths.get(options1).get(option2));
+                tvCarThree.setText(carLoads.get(options1).get(option2).get(options3));
                 recyclerViewFrame.autoRefresh(true);
                 pos = options1;
             }
@@ -230,7 +230,7 @@ public class SelectorCarFragment extends BaseFragment {
 
         // Second picker level: for each type, its own list of lengths.
         for (SearchCarVo.Info info : infos) {
-            carTypes1.add(info.getCarLengthList());
+            carLengths.add(info.getCarLengthList());
         }
 
 
@@ -242,10 +242,10 @@ public class SelectorCarFragment extends BaseFragment {
             for (String s : info.getCarLengthList()) {
                 arrayLists.add(info.getCarLoadList());
             }
-            carTypes2.add(arrayLists);
+            carLoads.add(arrayLists);
         }
         // The three levels must have matching sizes per index, or the picker indexes past a list.
-        carTypePvOptions.setPicker(carTypes, carTypes1, carTypes2);
+        carTypePvOptions.setPicker(carTypes, carLengths, carLoads);
 
 
         mTypePvOptions = new OptionsPickerView.Builder(getActivity(), new OptionsPickerView.OnOptionsSelectListener() {
