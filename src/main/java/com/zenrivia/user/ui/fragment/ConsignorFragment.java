@@ -167,10 +167,10 @@ public class ConsignorFragment extends BaseFragment {
     /**
      * 处理返回的列表数据
      */
-    private void showList(Object arg0, int Loadtype, ConsignorOrderAdapter mRecyclerAdapter) {
+    private void showList(Object response, int Loadtype, ConsignorOrderAdapter mRecyclerAdapter) {
         // The result must be a ConsignorDetailEntity or the cast throws. A null result (a failed
         // call) ends the pull as failed.
-        ConsignorDetailEntity gson = (ConsignorDetailEntity) arg0;
+        ConsignorDetailEntity gson = (ConsignorDetailEntity) response;
         if (gson != null) {
             if (gson.getCode() == 1) {
                 // Loadtype 0 appends a page and 1 replaces the whole list.

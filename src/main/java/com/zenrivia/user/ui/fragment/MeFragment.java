@@ -226,9 +226,9 @@ public class MeFragment extends BaseFragment {
      * 更新提示弹框
      */
     private void initDialog2() {
-        HintDialog mDialog22 = new HintDialog(getActivity());
+        HintDialog hintDialog = new HintDialog(getActivity());
         // Shown only on a non-Wi-Fi connection; confirming starts the download anyway.
-        HintDialog.Builder builder = mDialog22.new Builder(getActivity(), "您非连接WIFI，是否继续升级？");
+        HintDialog.Builder builder = hintDialog.new Builder(getActivity(), "您非连接WIFI，是否继续升级？");
         dialog2 = builder.create();
         builder.setMyListener(new HintDialog.ClickListener() {
             @Override
@@ -268,8 +268,8 @@ public class MeFragment extends BaseFragment {
      * @param content 弹框内容
      */
     private void initDialog(String content) {
-        HintDialog mDialog222 = new HintDialog(getActivity());
-        HintDialog.Builder builder = mDialog222.new Builder(getActivity(), content);
+        HintDialog hintDialog = new HintDialog(getActivity());
+        HintDialog.Builder builder = hintDialog.new Builder(getActivity(), content);
         dialog = builder.create();
         builder.setMyListener(new HintDialog.ClickListener() {
             @Override

@@ -103,8 +103,8 @@ public static Fragment NewIntent(String type) {
      * Loadtype 0 appends a further page and 1 replaces the list; a success without data empties it.
      * A null response (a failed call) ends the pull as failed.
      */
-    private void showList(Object arg0, int Loadtype, OrderAdapter mRecyclerAdapter) {
-        OrderListEntity gson = (OrderListEntity) arg0;
+    private void showList(Object response, int Loadtype, OrderAdapter mRecyclerAdapter) {
+        OrderListEntity gson = (OrderListEntity) response;
         if (gson != null) {
             if (gson.getCode() == 1) {
                 if (Loadtype == 0) {  //追加数据
