@@ -62,8 +62,7 @@ public class MeFragment extends BaseFragment {
      * Factory for this screen; it takes no arguments and returns a new instance on every call.
      */
     public static Fragment NewIntent() {
-        Fragment mFragment = new MeFragment();
-        return mFragment;
+        return new MeFragment();
     }
 
     @BindView(R.id.tv_title_name)

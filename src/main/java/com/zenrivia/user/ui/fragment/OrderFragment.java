@@ -81,8 +81,7 @@ public class OrderFragment extends BaseFragment {
      * Factory for this screen; it takes no arguments and returns a new instance on every call.
      */
     public static Fragment NewIntent() {
-        Fragment fragment = new OrderFragment();
-        return fragment;
+        return new OrderFragment();
     }
 
     @BindView(R.id.tv_title_change)

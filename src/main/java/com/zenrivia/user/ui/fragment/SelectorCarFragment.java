@@ -109,8 +109,7 @@ public class SelectorCarFragment extends BaseFragment {
     private int pos = -1;
 
     public static Fragment NewIntent() {
-        Fragment fragment = new SelectorCarFragment();
-        return fragment;
+        return new SelectorCarFragment();
     }
 
     @Nullable
