@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -192,7 +193,7 @@ public class ConsignorFragment extends BaseFragment {
             } else {
                 // Errors are toasted only on refresh; a failed load-more just ends quietly.
                 if (Loadtype == 1) {
-                    ToastUtils.showMessage(mContext, gson.getMsg(), 0);
+                    ToastUtils.showMessage(mContext, gson.getMsg(), Toast.LENGTH_SHORT);
                 }
                 pullData.PullEnd(Loadtype, false);
             }

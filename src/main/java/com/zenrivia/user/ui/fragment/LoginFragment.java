@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,7 +135,7 @@ public class LoginFragment extends BaseFragment {
         // valid number.
         final String phone = etUsername.getText().toString();
         if (!CommonAPI.isMobileNO(phone)) {
-            ToastUtils.showMessage(getActivity(), "请输入正确的手机号码", 0);
+            ToastUtils.showMessage(getActivity(), "请输入正确的手机号码", Toast.LENGTH_SHORT);
             return;
         }
         switch (view.getId()) {
@@ -144,7 +145,7 @@ public class LoginFragment extends BaseFragment {
                 if (type == 0) {
                     String code = etCode.getText().toString();
                     if (CommonAPI.isEmpty(code)) {
-                        ToastUtils.showMessage(getActivity(), "验证码不能为空", 0);
+                        ToastUtils.showMessage(getActivity(), "验证码不能为空", Toast.LENGTH_SHORT);
                         return;
                     }
                     // Code login passes "0" as the third argument and opens MainActivity on
@@ -171,7 +172,7 @@ public class LoginFragment extends BaseFragment {
                                         // service is left untouched.
                                         if (JPushInterface.isPushStopped(getActivity()))
                                             JPushInterface.resumePush(getActivity());
-                                        ToastUtils.showMessage(getActivity(), "登录成功", 0);
+                                        ToastUtils.showMessage(getActivity(), "登录成功", Toast.LENGTH_SHORT);
                                         startActivity(MainActivity.class);
                                         // Finishing after startActivity takes the login screen off
                                         // the back stack.
@@ -179,14 +180,14 @@ public class LoginFragment extends BaseFragment {
                                     } else {
                                         // Any code other than 1 counts as failure, and only a
                                         // generic message is shown.
-                                        ToastUtils.showMessage(getActivity(), "登录失败", 0);
+                                        ToastUtils.showMessage(getActivity(), "登录失败", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }, getActivity(), true));
                 } else {
                     String pwd = etLoginPwd.getText().toString();
                     if (CommonAPI.isEmpty(pwd)) {
-                        ToastUtils.showMessage(getActivity(), "密码不能为空", 0);
+                        ToastUtils.showMessage(getActivity(), "密码不能为空", Toast.LENGTH_SHORT);
                         return;
                     }
                     HttpUtils.getInstance().doLogin(phone, pwd, new BaseObserver(
@@ -211,11 +212,11 @@ public class LoginFragment extends BaseFragment {
                                         JPushInterface.setAlias(getActivity(), 10086, Constant.phoneUser);
                                         if (JPushInterface.isPushStopped(getActivity()))
                                             JPushInterface.resumePush(getActivity());
-                                        ToastUtils.showMessage(getActivity(), "登录成功", 0);
+                                        ToastUtils.showMessage(getActivity(), "登录成功", Toast.LENGTH_SHORT);
                                         startActivity(HomeActivity.class);
                                         getActivity().finish();
                                     } else {
-                                        ToastUtils.showMessage(getActivity(), "登录失败", 0);
+                                        ToastUtils.showMessage(getActivity(), "登录失败", Toast.LENGTH_SHORT);
                                     }
                                 }
                             }, getActivity(), true));
@@ -242,7 +243,7 @@ public class LoginFragment extends BaseFragment {
                         // Only a successful send starts the countdown and remembers the phone. A
                         // failed send leaves the button enabled.
                         if (response.getCode() == 1) {
-                            ToastUtils.showMessage(getActivity(), "短信发送成功", 0);
+                            ToastUtils.showMessage(getActivity(), "短信发送成功", Toast.LENGTH_SHORT);
                             time = new TimeCount(total, 1000);
                             // Stays disabled until onFinish re-enables it, which blocks repeat
                             // requests during the countdown.
@@ -250,7 +251,7 @@ public class LoginFragment extends BaseFragment {
                             Constant.phoneUser = phone;
                             time.start();
                         } else {
-                            ToastUtils.showMessage(getActivity(), "短信发送失败", 0);
+                            ToastUtils.showMessage(getActivity(), "短信发送失败", Toast.LENGTH_SHORT);
                         }
                     }
                 }, getActivity(), true));

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,7 +122,7 @@ public static Fragment NewIntent(String type) {
             } else {
                 // On a failed code the message is shown only for a full refresh; loading more
                 // fails silently but still ends the pull.
-                if (Loadtype == 1) ToastUtils.showMessage(mContext, gson.getMsg(), 0);
+                if (Loadtype == 1) ToastUtils.showMessage(mContext, gson.getMsg(), Toast.LENGTH_SHORT);
                 pullData.PullEnd(Loadtype, false);
             }
         } else {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -197,7 +198,7 @@ public class SelectorCarFragment extends BaseFragment {
                         initPvOptions();
                     }
                 } else {
-                    ToastUtils.showMessage(getActivity(), entity.getMsg(), 0);
+                    ToastUtils.showMessage(getActivity(), entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, getActivity(), true));
@@ -367,7 +368,7 @@ public class SelectorCarFragment extends BaseFragment {
                 break;
             case R.id.layout_car_two://车长
                 if (CommonAPI.isEmpty(tvCarOne.getText().toString())) {
-                    ToastUtils.showMessage(getActivity(), "请先选择车辆类型", 0);
+                    ToastUtils.showMessage(getActivity(), "请先选择车辆类型", Toast.LENGTH_SHORT);
                     return;
                 }
                 type = 1;
@@ -379,7 +380,7 @@ public class SelectorCarFragment extends BaseFragment {
                 break;
             case R.id.layout_car_three://载重
                 if (CommonAPI.isEmpty(tvCarOne.getText().toString())) {
-                    ToastUtils.showMessage(getActivity(), "请先选择车辆类型", 0);
+                    ToastUtils.showMessage(getActivity(), "请先选择车辆类型", Toast.LENGTH_SHORT);
                     return;
                 }
                 type = 2;
