@@ -35,9 +35,9 @@ public class CarInfoFragment extends BaseFragment {
      */
     public static Fragment NewIntent(CarAndPrices type) {
         Fragment fragment = new CarInfoFragment();
-        Bundle intent = new Bundle();
-        intent.putSerializable("type", type);
-        fragment.setArguments(intent);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("type", type);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -67,10 +67,10 @@ public class ConsignorFragment extends BaseFragment {
      */
     public static Fragment NewIntent(String type, String id) {
         Fragment fragment = new ConsignorFragment();
-        Bundle intent = new Bundle();
-        intent.putString("type", type);
-        intent.putString("id", id);
-        fragment.setArguments(intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("id", id);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

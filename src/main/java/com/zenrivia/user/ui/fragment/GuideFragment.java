@@ -43,9 +43,9 @@ public class GuideFragment extends BaseFragment {
      */
     public static Fragment NewIntent(int type) {
         Fragment fragment = new GuideFragment();
-        Bundle intent = new Bundle();
-        intent.putInt("type", type);
-        fragment.setArguments(intent);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

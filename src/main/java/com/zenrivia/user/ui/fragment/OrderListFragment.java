@@ -52,9 +52,9 @@ public class OrderListFragment extends BaseFragment{
  */
 public static Fragment NewIntent(String type) {
     Fragment fragment=new OrderListFragment();
-    Bundle intent=new Bundle();
-    intent.putString("type",type);
-    fragment.setArguments(intent);
+    Bundle bundle=new Bundle();
+    bundle.putString("type",type);
+    fragment.setArguments(bundle);
     return fragment;
 }
 
