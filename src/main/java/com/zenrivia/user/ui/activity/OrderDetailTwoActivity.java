@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -313,7 +314,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     // Any reply code other than 1 closes this screen. The toast uses the activity
                     // as context, so it still shows after finish.
                     finish();
-                    ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), 0);
+                    ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, true));
@@ -327,7 +328,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
         // A zero markup is rejected before any request is made. The same rule guards
         // wXpayController and the add-price button.
         if (price == 0) {
-            ToastUtils.showMessage(this, "加价不能为0", 0);
+            ToastUtils.showMessage(this, "加价不能为0", Toast.LENGTH_SHORT);
         } else {
             // The markup is sent as a whole number, for example "15", while the dialog shows
             // "15.0".
@@ -338,7 +339,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     if (entity.getCode() == 1) {
                         ZFBpay(entity.getData().getOrderStr());
                     } else {
-                        ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), 0);
+                        ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                     }
                 }
             }, this, false));
@@ -350,7 +351,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
      */
     private void wXpayController() {
         if (price == 0) {
-            ToastUtils.showMessage(this, "加价不能为0", 0);
+            ToastUtils.showMessage(this, "加价不能为0", Toast.LENGTH_SHORT);
         } else {
             HttpUtils.getInstance().wxPrePayByShort(orderId, price + "", Constant.UTOKEN, new BaseObserver<>(new HttpDataListener() {
                 @Override
@@ -359,7 +360,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     if (entity.getCode() == 1) {
                         WXPay(entity);
                     } else {
-                        ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), 0);
+                        ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                     }
                 }
             }, this, false));
@@ -377,7 +378,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                 if (entity.getCode() == 1) {
                     ZFBpay(entity.getData().getOrderStr());
                 } else {
-                    ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), 0);
+                    ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, false));
@@ -394,7 +395,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                 if (entity.getCode() == 1) {
                     WXPay(entity);
                 } else {
-                    ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), 0);
+                    ToastUtils.showMessage(OrderDetailTwoActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, false));
@@ -507,7 +508,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     EventBus.getDefault().post(new OrderEvent(9, diaType));  // 刷新订单列表
                     finish();
                 } else {
-                    ToastUtils.showMessage(OrderDetailTwoActivity.this, gson.getMsg(), 0);
+                    ToastUtils.showMessage(OrderDetailTwoActivity.this, gson.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, true));
@@ -523,7 +524,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     EventBus.getDefault().post(new OrderEvent(9, diaType));  // 刷新订单列表
                     finish();
                 } else {
-                    ToastUtils.showMessage(OrderDetailTwoActivity.this, gson.getMsg(), 0);
+                    ToastUtils.showMessage(OrderDetailTwoActivity.this, gson.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, true));
@@ -647,7 +648,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
             }
             case R.id.btn_order_add_price: {
                 if (price == 0) {
-                    ToastUtils.showMessage(this, "加价不能为0", 0);
+                    ToastUtils.showMessage(this, "加价不能为0", Toast.LENGTH_SHORT);
                 } else if (orderDialog != null) {
                     // The integer markup is shown with ".0", so 10 becomes "10.0" in both dialog
                     // fields.

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -245,7 +246,7 @@ public class OrderPayActivity extends BaseActivity {
                         initData(entity.getData());
                     }
                 }else {
-                    ToastUtils.showMessage(OrderPayActivity.this,entity.getMsg(),0);
+                    ToastUtils.showMessage(OrderPayActivity.this,entity.getMsg(),Toast.LENGTH_SHORT);
                 }
             }
         },this,true));
@@ -309,7 +310,7 @@ public class OrderPayActivity extends BaseActivity {
                 if (entity.getCode() == 1) {
                     ZFBpay(entity.getData().getOrderStr());
                 } else {
-                    ToastUtils.showMessage(OrderPayActivity.this, entity.getMsg(), 0);
+                    ToastUtils.showMessage(OrderPayActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, false));
@@ -327,7 +328,7 @@ public class OrderPayActivity extends BaseActivity {
                 if (entity.getCode() == 1) {
                     WXPay(entity);
                 } else {
-                    ToastUtils.showMessage(OrderPayActivity.this, entity.getMsg(), 0);
+                    ToastUtils.showMessage(OrderPayActivity.this, entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, false));
@@ -416,7 +417,7 @@ public class OrderPayActivity extends BaseActivity {
                     EventBus.getDefault().post(new OrderEvent(0,null));
                     finish();
                 }else {
-                    ToastUtils.showMessage(OrderPayActivity.this,gson.getMsg(),0);
+                    ToastUtils.showMessage(OrderPayActivity.this,gson.getMsg(),Toast.LENGTH_SHORT);
                 }
             }
         },this,true));

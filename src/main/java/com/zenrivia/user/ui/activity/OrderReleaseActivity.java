@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -313,7 +314,7 @@ public class OrderReleaseActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), 0);
+                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, true));
@@ -340,7 +341,7 @@ public class OrderReleaseActivity extends BaseActivity {
                         mOptionsPickerView.setPicker(goodsTypeList);
                     }
                 } else {
-                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), 0);
+                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, false));
@@ -374,7 +375,7 @@ public class OrderReleaseActivity extends BaseActivity {
                                     tvOrderLongPrice.setText(entity.getData().getAmount() + "元");
                                 }
                             } else {
-                                ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), 0);
+                                ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), Toast.LENGTH_SHORT);
                             }
                         }
                     }, this, false));
@@ -390,7 +391,7 @@ public class OrderReleaseActivity extends BaseActivity {
                                     ivOrderOne.setText(entity.getData().getAmount() + "元");
                                 }
                             } else {
-                                ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), 0);
+                                ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), Toast.LENGTH_SHORT);
                             }
                         }
                     }, this, false));
@@ -424,34 +425,34 @@ public class OrderReleaseActivity extends BaseActivity {
      */
     private void order() {
         if (CommonAPI.isEmpty(Constant.startLocation.getAddress1())) {
-            ToastUtils.showMessage(this, "请输入起点位置", 0);
+            ToastUtils.showMessage(this, "请输入起点位置", Toast.LENGTH_SHORT);
             return;
         }
         if (CommonAPI.isEmpty(Constant.endLocation.getAddress1())) {
-            ToastUtils.showMessage(this, "请输入终点位置", 0);
+            ToastUtils.showMessage(this, "请输入终点位置", Toast.LENGTH_SHORT);
             return;
         }
         String cname = etOrderReleaseName.getText().toString();
         if (CommonAPI.isEmpty(cname)) {
             etOrderReleaseName.setError("请输入发货人名称");
-            ToastUtils.showMessage(this, "请输入发货人名称", 0);
+            ToastUtils.showMessage(this, "请输入发货人名称", Toast.LENGTH_SHORT);
             return;
         }
         String rname = etOrderName.getText().toString();
         if (CommonAPI.isEmpty(rname)) {
             etOrderName.setError("请输入收货人名称");
-            ToastUtils.showMessage(this, "请输入收货人名称", 0);
+            ToastUtils.showMessage(this, "请输入收货人名称", Toast.LENGTH_SHORT);
             return;
         }
         String rphone = etOrderPhone.getText().toString();
         if (!CommonAPI.isMobileNO(rphone)) {
             etOrderPhone.setError("请填写正确的收货人电话");
-            ToastUtils.showMessage(this, "请填写正确的收货人电话", 0);
+            ToastUtils.showMessage(this, "请填写正确的收货人电话", Toast.LENGTH_SHORT);
             return;
         }
         String goodsType = etOrderGoodsType.getText().toString();
         if (CommonAPI.isEmpty(goodsType)) {
-            ToastUtils.showMessage(this, "请选择货物类型", 0);
+            ToastUtils.showMessage(this, "请选择货物类型", Toast.LENGTH_SHORT);
             return;
         }
         LocationVo start = Constant.startLocation;
@@ -464,10 +465,10 @@ public class OrderReleaseActivity extends BaseActivity {
             public void onNext(Object object) {
                 OrderEntity entity = (OrderEntity) object;
                 if (entity.getCode() == 1) {
-                    ToastUtils.showMessage(getApplicationContext(), "下单成功", 0);
+                    ToastUtils.showMessage(getApplicationContext(), "下单成功", Toast.LENGTH_SHORT);
                     openOrder(entity.getData().getOrderId());
                 } else {
-                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), 0);
+                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, true);

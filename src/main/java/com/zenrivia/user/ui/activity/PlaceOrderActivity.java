@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -269,7 +270,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         mOptionsPickerView.setPicker(goodsTypeList);
                     }
                 } else {
-                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), 0);
+                    ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }, this, true));
@@ -331,34 +332,34 @@ public class PlaceOrderActivity extends BaseActivity {
             }
         }
         if (CommonAPI.isEmpty(Constant.startLocation.getAddress1())) {
-            ToastUtils.showMessage(this, "请输入起点位置", 0);
+            ToastUtils.showMessage(this, "请输入起点位置", Toast.LENGTH_SHORT);
             return;
         }
         if (CommonAPI.isEmpty(Constant.endLocation.getAddress1())) {
-            ToastUtils.showMessage(this, "请输入终点位置", 0);
+            ToastUtils.showMessage(this, "请输入终点位置", Toast.LENGTH_SHORT);
             return;
         }
         String cname = etPlaceNameStart.getText().toString();
         if (CommonAPI.isEmpty(cname)) {
             etPlaceNameStart.setError("请输入发货人名称");
-            ToastUtils.showMessage(this, "请输入发货人名称", 0);
+            ToastUtils.showMessage(this, "请输入发货人名称", Toast.LENGTH_SHORT);
             return;
         }
         String rname = etPlaceNameEnd.getText().toString();
         if (CommonAPI.isEmpty(rname)) {
             etPlaceNameEnd.setError("请输入收货人名称");
-            ToastUtils.showMessage(this, "请输入收货人名称", 0);
+            ToastUtils.showMessage(this, "请输入收货人名称", Toast.LENGTH_SHORT);
             return;
         }
         String rphone = etPlacePhoneEnd.getText().toString();
         if (!CommonAPI.isMobileNO(rphone)) {
             etPlacePhoneEnd.setError("请填写正确的收货人电话");
-            ToastUtils.showMessage(this, "请填写正确的收货人电话", 0);
+            ToastUtils.showMessage(this, "请填写正确的收货人电话", Toast.LENGTH_SHORT);
             return;
         }
         String goodsType = etPlaceType.getText().toString();
         if (CommonAPI.isEmpty(goodsType)) {
-            ToastUtils.showMessage(this, "请选择货物类型", 0);
+            ToastUtils.showMessage(this, "请选择货物类型", Toast.LENGTH_SHORT);
             return;
         }
         // The sender phone comes from Constant.phoneUser, not from etPlacePhone.
@@ -374,11 +375,11 @@ public class PlaceOrderActivity extends BaseActivity {
                             Constant.carVos.clear();
                             EventBus.getDefault().post(new CarEvent(5, ""));
                             EventBus.getDefault().post(new CarEvent(3, ""));
-                            ToastUtils.showMessage(getApplicationContext(), "下单成功", 0);
+                            ToastUtils.showMessage(getApplicationContext(), "下单成功", Toast.LENGTH_SHORT);
                             startActivity(BizOrderListActivity.class);
                             finish();
                         } else {
-                            ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), 0);
+                            ToastUtils.showMessage(getApplicationContext(), entity.getMsg(), Toast.LENGTH_SHORT);
                         }
                     }
                 }, this, true));

@@ -182,14 +182,14 @@ public class ShareActivity extends BaseActivity {
         MyLog.d(ATG, resp.errStr);
         if (resp.errCode != -1) {
             if (resp.errCode == 0) {
-                ToastUtils.showMessage(this, "分享成功", 0);
+                ToastUtils.showMessage(this, "分享成功", Toast.LENGTH_SHORT);
             } else if (resp.errCode == -2) {
-                ToastUtils.showMessage(this, "分享取消", 0);
+                ToastUtils.showMessage(this, "分享取消", Toast.LENGTH_SHORT);
             } else {
-                ToastUtils.showMessage(this, "分享异常", 0);
+                ToastUtils.showMessage(this, "分享异常", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtils.showMessage(this, "分享错误", 0);
+            ToastUtils.showMessage(this, "分享错误", Toast.LENGTH_SHORT);
         }
     }
 

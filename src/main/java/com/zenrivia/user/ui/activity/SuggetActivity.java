@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,10 +85,10 @@ public class SuggetActivity extends BaseActivity {
                         // Code 1 shows success and closes the screen, and code 0 shows failure.
                         // Any other code shows nothing and leaves the screen open.
                         if (gson.getCode() == 1) {
-                            ToastUtils.showMessage(SuggetActivity.this, "提交成功,谢谢您的反馈", 0);
+                            ToastUtils.showMessage(SuggetActivity.this, "提交成功,谢谢您的反馈", Toast.LENGTH_SHORT);
                             finish();
                         } else if (gson.getCode() == 0) {
-                            ToastUtils.showMessage(SuggetActivity.this, "提交失败", 0);
+                            ToastUtils.showMessage(SuggetActivity.this, "提交失败", Toast.LENGTH_SHORT);
                         }
 
                     }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -163,7 +164,7 @@ public class TripActivity extends BaseActivity {
                 }
 
                 // Reached only when no trip is flagged, which includes an empty list.
-                ToastUtils.showMessage(getApplicationContext(),"请选择行程单",0);
+                ToastUtils.showMessage(getApplicationContext(),"请选择行程单",Toast.LENGTH_SHORT);
 
 
 
