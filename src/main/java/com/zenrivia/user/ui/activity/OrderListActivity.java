@@ -115,7 +115,7 @@ public class OrderListActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
 
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(8.0F);
                 indicator.setColors(ContextCompat.getColor(context, R.color.c_94aaff));
                 return indicator;

@@ -104,7 +104,7 @@ public class ShopListActivity extends BaseActivity {
         ShopEntity gson = (ShopEntity) response;
         if (gson != null) {
             if (gson.getCode() == 1) {
-                if (Loadtype == 0) {
+                if (Loadtype == PullData.LoadMore) {
                     if (gson.getData() != null) {
                         // Empty pages are not appended, so no insert is notified for them.
                         if (((ShopListVo) gson.getData()).getGoodList().size() > 0) {
@@ -112,7 +112,7 @@ public class ShopListActivity extends BaseActivity {
                             mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - ((ShopListVo) gson.getData()).getGoodList().size(), ((ShopListVo) gson.getData()).getGoodList().size());
                         }
                     }
-                } else if (Loadtype == 1) {
+                } else if (Loadtype == PullData.Refresh) {
                     mRecyclerAdapter.setData(gson.getData() == null ? null : ((ShopListVo) gson.getData()).getGoodList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
@@ -120,7 +120,7 @@ public class ShopListActivity extends BaseActivity {
             } else {
                 // The server message is shown only on refresh. A failed load-more only reaches
                 // PullEnd with false.
-                if (Loadtype == 1) {
+                if (Loadtype == PullData.Refresh) {
                     ToastUtils.showMessage(this, gson.getMsg(), Toast.LENGTH_SHORT);
                 }
                 pullData.PullEnd(Loadtype, false);

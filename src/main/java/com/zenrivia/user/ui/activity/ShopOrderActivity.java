@@ -93,14 +93,14 @@ public class ShopOrderActivity extends BaseActivity {
         boolean isSuccess = false;
         if (null != gson) {
             if (gson.getCode() == 1) {
-                if (Loadtype == 0) {
+                if (Loadtype == PullData.LoadMore) {
                     // An empty or missing page leaves the appended list unchanged.
                     if (gson.getData() != null && gson.getData().getUporderList().size() > 0) {
                         mRecyclerAdapter.setAddData(gson.getData().getUporderList());
                         mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getUporderList().size(), gson.getData().getUporderList().size());
 
                     }
-                }else if (Loadtype == 1){
+                }else if (Loadtype == PullData.Refresh){
                     mRecyclerAdapter.setData(gson.getData() == null ? null : gson.getData().getUporderList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
@@ -110,7 +110,7 @@ public class ShopOrderActivity extends BaseActivity {
             } else {
                 // The error toast appears only on a refresh (type 1); a failed load-more is
                 // silent. PullEnd is still called so the pull state ends.
-                if (Loadtype == 1) {
+                if (Loadtype == PullData.Refresh) {
                     ToastUtils.showMessage(ShopOrderActivity.this, gson.getMsg(), Toast.LENGTH_SHORT);
                 }
                 pullData.PullEnd(Loadtype, false);

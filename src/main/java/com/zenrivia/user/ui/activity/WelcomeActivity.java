@@ -67,7 +67,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
                     finish();
                 }
-            }, 1500);
+            }, Constant.welcontime);
         }else {
             // The guide has not been shown yet, so it opens at once with no delay.
             startActivity(GuideActivity.class);
