@@ -293,7 +293,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                         plusprice.clear();
                         // The list is cleared before it is refilled, so repeated refreshes do not
                         // duplicate markup records.
-                        plusprice.addAll(((OrderDetailVo) entity.getData()).getPlusprice());
+                        plusprice.addAll(entity.getData().getPlusprice());
 
                         // With no records the title reads "首次加价" and the history link stays
                         // hidden. With 2 records it reads "2次加价" and the link opens

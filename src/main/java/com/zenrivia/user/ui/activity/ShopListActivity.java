@@ -18,7 +18,6 @@ import com.zenrivia.user.R;
 import com.zenrivia.user.base.BaseActivity;
 import com.zenrivia.user.base.PullData;
 import com.zenrivia.user.base.ToEmptyView;
-import com.zenrivia.user.model.bean.ShopListVo;
 import com.zenrivia.user.model.entity.ShopEntity;
 import com.zenrivia.user.retorfit.BaseObserver;
 import com.zenrivia.user.retorfit.HttpDataListener;
@@ -107,16 +106,16 @@ public class ShopListActivity extends BaseActivity {
                 if (Loadtype == PullData.LoadMore) {
                     if (gson.getData() != null) {
                         // Empty pages are not appended, so no insert is notified for them.
-                        if (((ShopListVo) gson.getData()).getGoodList().size() > 0) {
-                            mRecyclerAdapter.setAddData(((ShopListVo) gson.getData()).getGoodList());
-                            mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - ((ShopListVo) gson.getData()).getGoodList().size(), ((ShopListVo) gson.getData()).getGoodList().size());
+                        if (gson.getData().getGoodList().size() > 0) {
+                            mRecyclerAdapter.setAddData(gson.getData().getGoodList());
+                            mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getGoodList().size(), gson.getData().getGoodList().size());
                         }
                     }
                 } else if (Loadtype == PullData.Refresh) {
-                    mRecyclerAdapter.setData(gson.getData() == null ? null : ((ShopListVo) gson.getData()).getGoodList());
+                    mRecyclerAdapter.setData(gson.getData() == null ? null : gson.getData().getGoodList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
-                pullData.PullEnd(Loadtype, gson.getData() != null && ((ShopListVo) gson.getData()).getGoodList().size() > 0);
+                pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().getGoodList().size() > 0);
             } else {
                 // The server message is shown only on refresh. A failed load-more only reaches
                 // PullEnd with false.
