@@ -224,7 +224,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     }
                 } else {
                     if (diaType.equals("102")) {
-                        wXpayController();
+                        wxPrePayByShort();
                     } else {
                         getOrderWXPay();       // 支付
                     }
@@ -326,7 +326,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
      */
     private void alipayByShort() {
         // A zero markup is rejected before any request is made. The same rule guards
-        // wXpayController and the add-price button.
+        // wxPrePayByShort and the add-price button.
         if (price == 0) {
             ToastUtils.showMessage(this, "加价不能为0", Toast.LENGTH_SHORT);
         } else {
@@ -349,7 +349,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
     /**
      * 短途微信支付
      */
-    private void wXpayController() {
+    private void wxPrePayByShort() {
         if (price == 0) {
             ToastUtils.showMessage(this, "加价不能为0", Toast.LENGTH_SHORT);
         } else {

@@ -194,11 +194,11 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(PayEvent event1) {
+    public void onEventMainThread(PayEvent payEvent) {
         // Only type 1 events are share results. Their payload is cast to BaseResp, so a type 1
         // event must carry one.
-        if (event1.getType() == 1) {
-            WXpayRuset((BaseResp) event1.getMag());
+        if (payEvent.getType() == 1) {
+            WXpayRuset((BaseResp) payEvent.getMag());
         }
     }
 

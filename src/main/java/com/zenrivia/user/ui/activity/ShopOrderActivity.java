@@ -80,16 +80,16 @@ public class ShopOrderActivity extends BaseActivity {
                 HttpUtils.getInstance().getUporder(Constant.phoneUser, page + "", Constant.UTOKEN, new BaseObserver(listener, ShopOrderActivity.this));
             }
             @Override
-            public void onPullResponse(Object T, int Loadtype) {
-                showList(T, Loadtype, mShopOrderAdpater);
+            public void onPullResponse(Object response, int Loadtype) {
+                showList(response, Loadtype, mShopOrderAdpater);
             }
         };
 
     }
     // Loadtype 0 appends the page to the list, 1 replaces the list
-    private void showList(Object T, int Loadtype, ShopOrderAdapter mRecyclerAdapter) {
+    private void showList(Object response, int Loadtype, ShopOrderAdapter mRecyclerAdapter) {
         // A null response (a failed call) ends the pull as failed.
-        IntegralOrderEntity gson = (IntegralOrderEntity) T;
+        IntegralOrderEntity gson = (IntegralOrderEntity) response;
         boolean isSuccess = false;
         if (null != gson) {
             if (gson.getCode() == 1) {
