@@ -474,9 +474,9 @@ public class HttpUtils {
   /**
    * 免密登录
    */
-  public void doLogin(String phone, String token, BaseObserver<UserEntity> subscriber) {
-    // Takes phone and token instead of an SMS code, unlike loginIn.
-    urlInterFace.doLogin(phone, token)
+  public void doLogin(String phone, String password, BaseObserver<UserEntity> subscriber) {
+    // Takes phone and password instead of an SMS code, unlike loginIn.
+    urlInterFace.doLogin(phone, password)
         .compose(TransformTtils.defaultSchedulers())
         .subscribe(subscriber);
   }
