@@ -26,11 +26,11 @@ public class ShareUtil {
     private static String SHARE_TYPE;
 
     //分享网页
-    public static void shareUrl(final Context context, String type, String toString, String content, String url, String imagePath) {
+    public static void shareUrl(final Context context, String type, String title, String content, String url, String imagePath) {
         final ShareParams shareParams = new ShareParams();
         shareParams.setShareType(3);
         shareParams.setUrl(url);//链接地址
-        shareParams.setTitle(toString);
+        shareParams.setTitle(title);
         shareParams.setText(content);
         shareParams.setImagePath(imagePath);
 
