@@ -194,7 +194,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
         // action in the dialog that initPayDialog builds next.
         mHandler = new MyHandler(this);
         msgApi = WXAPIFactory.createWXAPI(this, null);
-        msgApi.registerApp("YOUR_WECHAT_APP_ID"); //注册
+        msgApi.registerApp(Constant.APP_ID); //注册
 
         initPayDialog();
         getOrderInfo();   // 获取订单详情
@@ -451,16 +451,16 @@ public class OrderDetailTwoActivity extends BaseActivity {
         // These are WeChat BaseResp codes: 0 is success, -1 is error and -2 is user cancel. Every
         // other code falls through to the generic failure toast.
         if (baseResp.errCode == -1) {
-            ToastUtils.showMessage(this, "支付错误", 0);
+            ToastUtils.showMessage(this, "支付错误", Toast.LENGTH_SHORT);
         } else if (baseResp.errCode == 0) { //发送查询结果
             queryAlipay();
         } else if (baseResp.errCode == -2) {
-            ToastUtils.showMessage(this, "支付取消", 0);
+            ToastUtils.showMessage(this, "支付取消", Toast.LENGTH_SHORT);
             if (diaType.equals("102")) {
                 queryAlipay();
             }
         } else {
-            ToastUtils.showMessage(this, "支付异常", 0);
+            ToastUtils.showMessage(this, "支付异常", Toast.LENGTH_SHORT);
         }
     }
 
@@ -477,7 +477,7 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     //支付成功 发送主页界面刷新
                     EventBus.getDefault().post(new OrderEvent(0, null));
 
-                    ToastUtils.showMessage(OrderDetailTwoActivity.this, "支付成功", 0);
+                    ToastUtils.showMessage(OrderDetailTwoActivity.this, "支付成功", Toast.LENGTH_SHORT);
                     // After a confirmed payment, types "101" and "103" move on to BusinessActivity
                     // and close this screen. Other types reload the details, and so does any
                     // failed query.
@@ -689,9 +689,9 @@ public class OrderDetailTwoActivity extends BaseActivity {
                     } else {
                         // Any status other than 9000 or 4000 is reported as a cancel.
                         if (TextUtils.equals(resultStatus, "4000")) {
-                            ToastUtils.showMessage(mContext, "未安装支付宝钱包", 0);
+                            ToastUtils.showMessage(mContext, "未安装支付宝钱包", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.showMessage(mContext, "支付取消", 0);
+                            ToastUtils.showMessage(mContext, "支付取消", Toast.LENGTH_SHORT);
                             // For short-trip orders a cancel still queries the server, the same as
                             // a WeChat cancel does. A markup may already have been recorded.
                             if (diaType.equals("102")) {

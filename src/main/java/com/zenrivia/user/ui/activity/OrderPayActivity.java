@@ -354,16 +354,16 @@ public class OrderPayActivity extends BaseActivity {
         // WeChat errCode: 0 means success, -2 means the user cancelled, and -1 means an error.
         // Even a 0 is confirmed with the server before the order is treated as paid.
         if(resp.errCode == -1){
-            ToastUtils.showMessage(this,"支付错误",0);
+            ToastUtils.showMessage(this,"支付错误",Toast.LENGTH_SHORT);
         }
         else if(resp.errCode == 0){
             queryAlipay();
         }
         else if(resp.errCode == -2){
-            ToastUtils.showMessage(this,"支付取消",0);
+            ToastUtils.showMessage(this,"支付取消",Toast.LENGTH_SHORT);
         }
         else{
-            ToastUtils.showMessage(this,"支付异常",0);
+            ToastUtils.showMessage(this,"支付异常",Toast.LENGTH_SHORT);
         }
     }
 
@@ -387,7 +387,7 @@ public class OrderPayActivity extends BaseActivity {
             public void onNext(BaseResponse entity) {
                 if (entity.getCode() == 1){
                     EventBus.getDefault().post(new OrderEvent(0,null));
-                    ToastUtils.showMessage(OrderPayActivity.this,"支付成功",0);
+                    ToastUtils.showMessage(OrderPayActivity.this,"支付成功",Toast.LENGTH_SHORT);
 
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId",orderId);
@@ -401,7 +401,7 @@ public class OrderPayActivity extends BaseActivity {
                     }
                     finish();
                 }else {
-                    ToastUtils.showMessage(OrderPayActivity.this,entity.getMsg(),0);
+                    ToastUtils.showMessage(OrderPayActivity.this,entity.getMsg(),Toast.LENGTH_SHORT);
                 }
             }
         },this,true));
@@ -489,9 +489,9 @@ public class OrderPayActivity extends BaseActivity {
                         if (TextUtils.equals(resultInfo, "4000")) {
                             // 4000 gets its own message; every other status that is not 9000 shows
                             // the generic failure text.
-                            ToastUtils.showMessage(mContext, "未安装支付宝钱包", 0);
+                            ToastUtils.showMessage(mContext, "未安装支付宝钱包", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.showMessage(mContext, "支付失败", 0);
+                            ToastUtils.showMessage(mContext, "支付失败", Toast.LENGTH_SHORT);
                         }
                     }
                     break;
