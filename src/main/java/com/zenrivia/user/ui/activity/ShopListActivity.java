@@ -96,7 +96,7 @@ public class ShopListActivity extends BaseActivity {
 
 
     /**
-     * Loadtype 0 appends a page and Loadtype 1 replaces the whole list. PullEnd is told whether
+     * LoadMore appends a page and Refresh replaces the whole list. PullEnd is told whether
      * this page had any items; a null response (a failed call) ends the pull as failed.
      */
     private void showList(Object response, int Loadtype, ShopListAdapter mRecyclerAdapter) {

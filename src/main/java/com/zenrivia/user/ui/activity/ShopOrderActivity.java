@@ -86,7 +86,7 @@ public class ShopOrderActivity extends BaseActivity {
         };
 
     }
-    // Loadtype 0 appends the page to the list, 1 replaces the list
+    // LoadMore appends the page to the list, Refresh replaces the list
     private void showList(Object response, int Loadtype, ShopOrderAdapter mRecyclerAdapter) {
         // A null response (a failed call) ends the pull as failed.
         IntegralOrderEntity gson = (IntegralOrderEntity) response;

@@ -175,13 +175,13 @@ public class ConsignorFragment extends BaseFragment {
         if (gson != null) {
             if (gson.getCode() == 1) {
                 // Loadtype 0 appends a page and 1 replaces the whole list.
-                if (Loadtype == 0) {
+                if (Loadtype == PullData.LoadMore) {
                     //加载更多
                     if (gson.getData() != null && gson.getData().getOrderList().size() > 0) {
                         mRecyclerAdapter.setAddData(gson.getData().getOrderList());
                         mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getOrderList().size(), gson.getData().getOrderList().size());
                     }
-                } else if (Loadtype == 1) {
+                } else if (Loadtype == PullData.Refresh) {
                     if (gson.getData() != null) {
                         mRecyclerAdapter.setData(gson.getData().getOrderList());
                         mRecyclerAdapter.notifyDataSetChanged();
@@ -192,7 +192,7 @@ public class ConsignorFragment extends BaseFragment {
                 pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().getOrderList().size() > 0);
             } else {
                 // Errors are toasted only on refresh; a failed load-more just ends quietly.
-                if (Loadtype == 1) {
+                if (Loadtype == PullData.Refresh) {
                     ToastUtils.showMessage(mContext, gson.getMsg(), Toast.LENGTH_SHORT);
                 }
                 pullData.PullEnd(Loadtype, false);

@@ -101,19 +101,19 @@ public static Fragment NewIntent(String type) {
         };
     }
     /**
-     * Loadtype 0 appends a further page and 1 replaces the list; a success without data empties it.
+     * LoadMore appends a further page and Refresh replaces the list; a success without data empties it.
      * A null response (a failed call) ends the pull as failed.
      */
     private void showList(Object response, int Loadtype, OrderAdapter mRecyclerAdapter) {
         OrderListEntity gson = (OrderListEntity) response;
         if (gson != null) {
             if (gson.getCode() == 1) {
-                if (Loadtype == 0) {  //追加数据
+                if (Loadtype == PullData.LoadMore) {  //追加数据
                     if (gson.getData() != null && gson.getData().getOrdersList().size() > 0) {
                         mRecyclerAdapter.setAddData(gson.getData().getOrdersList());
                         mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getOrdersList().size(), gson.getData().getOrdersList().size());
                     }
-                } else if (Loadtype == 1) {    //重新设置数据
+                } else if (Loadtype == PullData.Refresh) {    //重新设置数据
                     mRecyclerAdapter.setData(gson.getData() == null ? null : gson.getData().getOrdersList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
@@ -122,7 +122,7 @@ public static Fragment NewIntent(String type) {
             } else {
                 // On a failed code the message is shown only for a full refresh; loading more
                 // fails silently but still ends the pull.
-                if (Loadtype == 1) ToastUtils.showMessage(mContext, gson.getMsg(), Toast.LENGTH_SHORT);
+                if (Loadtype == PullData.Refresh) ToastUtils.showMessage(mContext, gson.getMsg(), Toast.LENGTH_SHORT);
                 pullData.PullEnd(Loadtype, false);
             }
         } else {
