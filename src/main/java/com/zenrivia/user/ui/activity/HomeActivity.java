@@ -126,8 +126,8 @@ public class HomeActivity extends BaseActivity {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 commonPagerTitleView.setContentView(R.layout.item_home_tab);
 
-                final ImageView imageView            = (ImageView) commonPagerTitleView.findViewById(R.id.simple_view);
-                final TextView  title                = (TextView)  commonPagerTitleView.findViewById(R.id.tv_shop_title);
+                final ImageView imageView            = commonPagerTitleView.findViewById(R.id.simple_view);
+                final TextView  title                = commonPagerTitleView.findViewById(R.id.tv_shop_title);
                 title.setText(titles[index]);
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {

@@ -107,12 +107,12 @@ public class IntegralActivity extends BaseActivity {
             if(gson.getCode() == 1){
                 // Load type 0 appends a further page. Load type 1 replaces the whole list on
                 // refresh.
-                if(Loadtype == 0){
+                if(Loadtype == PullData.LoadMore){
                     if (gson.getData()!= null &&gson.getData().getuPointList().size() > 0) {
                         mRecyclerAdapter.setAddData(gson.getData().getuPointList());
                         mRecyclerAdapter.notifyItemRangeInserted(mRecyclerAdapter.getItemCount() - gson.getData().getuPointList().size(), gson.getData().getuPointList().size());
                     }
-                }else if(Loadtype == 1){
+                }else if(Loadtype == PullData.Refresh){
                     mRecyclerAdapter.setData(gson.getData() == null ? null : gson.getData().getuPointList());
                     mRecyclerAdapter.notifyDataSetChanged();
                 }
@@ -121,7 +121,7 @@ public class IntegralActivity extends BaseActivity {
                 pullData.PullEnd(Loadtype, gson.getData() != null && gson.getData().getuPointList().size() > 0);
             }else{
                 // Server messages are shown only for refreshes, not for failed page loads.
-                if(Loadtype == 1)ToastUtils.showMessage(this,gson.getMsg(),Toast.LENGTH_SHORT);
+                if(Loadtype == PullData.Refresh)ToastUtils.showMessage(this,gson.getMsg(),Toast.LENGTH_SHORT);
                 pullData.PullEnd(Loadtype,false);
             }
         }else{
