@@ -19,6 +19,8 @@ import com.zenrivia.server.Db;
 import com.zenrivia.server.StubServer;
 import com.zenrivia.user.base.Constant;
 import com.zenrivia.user.eventbus.OrderEvent;
+import com.zenrivia.user.retorfit.HttpUtils;
+import com.zenrivia.user.retorfit.HttpUtils2;
 import com.zenrivia.user.utils.SharedUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -158,15 +160,35 @@ public abstract class AppTest {
         return c.get();
     }
 
-    /** Screens stay subscribed to EventBus until destroyed, so each test's are destroyed after it. */
+    /**
+     * Screens stay subscribed to EventBus until destroyed, so each test's are destroyed after it.
+     * Replies still on their way would reach the next test and act with its login (a late user-info
+     * reply refreshes, and so retires, the next test's token), so the test ends once no call has
+     * run for a while.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> c : screens) {
             c.destroy();
+        }
+        long end = System.currentTimeMillis() + 5000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 100 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (runningCalls(HttpUtils.getInstance()) + runningCalls(HttpUtils2.getInstance()) > 0) {
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(5);
         }
         for (Map.Entry<String, StubServer.Handler> e : answered.entrySet()) {
             SERVER.on(e.getKey(), e.getValue());
         }
+    }
+
+    private static int runningCalls(Object client) throws Exception {
+        java.lang.reflect.Field retrofit = client.getClass().getDeclaredField("mRetrofit");
+        retrofit.setAccessible(true);
+        return ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(client)).callFactory()).dispatcher().runningCallsCount();
     }
 
     /** Has the server answer the path with the handler during this test only. */
